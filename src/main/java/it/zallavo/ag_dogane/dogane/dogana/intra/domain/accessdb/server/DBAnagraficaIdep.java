@@ -1,0 +1,49 @@
+package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
+
+import it.zallavo.agenziadogane.intraweb.beans.AnagraficaObbligatoIDEPBean;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * tipoConnessione is never assigned here, so getTipoConnessione() always returns 0; existPIVA uses
+ * 1 directly.
+ */
+public class DBAnagraficaIdep extends DB {
+
+	private AnagraficaObbligatoIDEPBean anagraficaObbIdep = null;	
+	private int tipoConnessione;
+
+	public DBAnagraficaIdep(AnagraficaObbligatoIDEPBean anagraficaObb) {
+		this.anagraficaObbIdep = anagraficaObb;
+	}
+	private int getTipoConnessione()
+	{
+		return tipoConnessione;
+	}
+
+	/**
+	 * Throws NullPointerException when the declarant is null. On success the transaction is not
+	 * ended here, only on SQLException.
+	 */
+	public boolean existPIVA(){
+		boolean trovato = false;												
+		ResultSet rs = null;				
+		String declarant = anagraficaObbIdep.getDeclarant();
+		try {	  			
+			setPreparedStatement("SELECT count(*) FROM anagrafica WHERE piva=?", 1);
+			prepStmt.setString( 1, declarant.trim() );
+			rs = execute();
+			if (rs !=null && rs.next()){
+				if(rs.getInt(1)<=0){
+					trovato = false;
+				} else {
+					trovato = true;
+				}
+			} 
+		} catch (SQLException e) {			
+			endSelect(e);
+		}		
+		return trovato;
+	}
+}

@@ -1,0 +1,37 @@
+package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
+
+import it.zallavo.agenziadogane.intraweb.beans.CambioIdepBean;
+import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
+
+import java.sql.SQLException;
+
+/**
+ * Writes one exchange-rate row, naming its columns explicitly.
+ */
+public class DBInserimentoCambioIdep extends DB 
+{
+	/**
+	 * Every value, including the rate itself, is bound as trimmed text. SQL errors are rolled back
+	 * and logged, and the result comes from isError().
+	 */
+	public boolean insertCambio(CambioIdepBean cambioIdepToInsert)
+	{
+		CambioIdepBean cambio = cambioIdepToInsert;
+		try
+		{
+			setPreparedStatement("INSERT INTO cambio (codicecambio,denominazione,valore) VALUES (?,?,?)", 1);
+			prepStmt.setString(1, cambio.getCodicecambio().trim());
+			prepStmt.setString(2, cambio.getDenominazione().trim());
+			prepStmt.setString(3, cambio.getValore().trim());
+			executeUpdate();
+	    		commitWork();
+	    	
+		}
+		catch (SQLException e) 
+		{
+			rollbackWork(e);
+			new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoCambioIdep.inserisciMerce()", e);
+		}
+		return !isError();
+	}
+}

@@ -1,0 +1,105 @@
+package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
+
+import it.zallavo.agenziadogane.intraweb.beans.ValoreStatisticoIDEPBean;
+import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+public class DBInserimentoValoreStatisticoIdep extends DB { 
+	 
+	public DBInserimentoValoreStatisticoIdep () {}
+	 
+
+	
+	/**
+	 * Returns true only if a row with this CODICEFORMULA exists. A null result set or an SQL error
+	 * yields false, and errors are only logged.
+	 */
+	public boolean isPresente(String codice){
+		
+		ResultSet resultSet = null;
+		boolean esito = false;
+
+		try {
+ 		
+		 
+			setPreparedStatement(
+				 "SELECT CODICEFORMULA FROM VALORESTATISTICO WHERE CODICEFORMULA = ?"  
+				 , 1 );
+		 
+			prepStmt.setString(1, codice);
+			
+			resultSet = execute();
+			if (resultSet != null){
+				if (resultSet.next()){
+					esito=true;
+				}
+				else{esito= false;}
+			}
+
+			 
+
+		}
+		
+		catch (SQLException sqlEx) {
+
+     new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoValoreStatisticoIdep.isPresente()", sqlEx);
+		}
+				
+		finally {
+
+			// The result set is closed whatever the outcome. No rollback is needed because this
+			// method only reads.
+			try {
+				if (resultSet != null) {
+					resultSet.close();
+					resultSet = null;
+				}
+
+			} catch (SQLException sqlEx) {
+				//Logga errore su file
+				new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoValoreStatisticoIdep.isPresente()", sqlEx);
+			}
+		}
+		
+		return esito;
+	}
+	
+	
+	
+	/**
+	 * All three fields are trimmed and must be non-null. Callers can use isPresente first to avoid
+	 * inserting a duplicate codiceformula.
+	 */
+	public boolean inserisciValoreStatistico(ValoreStatisticoIDEPBean record){
+		ValoreStatisticoIDEPBean dati = record;
+		try { 
+			
+			
+			 setPreparedStatement(
+				"INSERT INTO valorestatistico (codiceformula,nomeformula,formula) VALUES (?,?,?)", 1);
+		   
+			prepStmt.setString(1, dati.getCodiceformula().trim());
+			prepStmt.setString(2, dati.getNomeformula().trim());
+			prepStmt.setString(3, dati.getFormula().trim());
+
+		 
+
+			executeUpdate();
+			commitWork();
+		} 
+		catch (SQLException sqlEx) {
+			
+		  rollbackWork(sqlEx);
+			//Logga errore su file
+      new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoValoreStatisticoIdep.inserisciValoreStatistico()", sqlEx);
+		}
+			
+		
+	 return !isError();
+	    
+	       
+	} 
+
+}

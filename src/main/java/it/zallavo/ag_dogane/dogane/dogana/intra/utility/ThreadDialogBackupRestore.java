@@ -1,0 +1,130 @@
+package it.zallavo.ag_dogane.dogane.dogana.intra.utility;
+
+import it.zallavo.ag_dogane.dogane.dogana.intra.controller.ControllorePrincipale;
+
+/* start class */
+public class ThreadDialogBackupRestore extends Thread {
+
+	/**
+	 * Set only by the two-argument constructor. The other constructors leave it null and
+	 * tipoOperazione at 0, and those values are passed to the dialog in run.
+	 */
+	private ControllorePrincipale controllorePrincipale;
+
+	private int tipoOperazione;
+
+	// dialog x la visualizzazione del dialog di attesa backup e restore
+	private PaneWaitBackUPRestore paneAttesaOperazione = null;
+
+	/** 
+	 * Costruttore
+	 * @param controllore ControllorePrincipale 
+	 * @param tipoOp int 
+	 */ 
+	public ThreadDialogBackupRestore(ControllorePrincipale controllore, int tipoOp) { 
+
+		// setto il controllore applicazione
+		this.controllorePrincipale = controllore;
+
+		// setto il tipo di operazione da effettuare
+		this.tipoOperazione = tipoOp;
+
+	} // fine metodo 
+
+	/** 
+	 * Costruttore
+	 * @param target Runnable 
+	 */ 
+	public ThreadDialogBackupRestore(Runnable target) { 
+
+		super(target);
+
+	} // fine metodo 
+
+	/** 
+	 * Costruttore
+	 * @param group ThreadGroup 
+	 * @param target Runnable 
+	 */ 
+	public ThreadDialogBackupRestore(ThreadGroup group, Runnable target) { 
+
+		super(group, target);
+
+	} // fine metodo 
+
+	/** 
+	 * Costruttore
+	 * @param name String 
+	 */ 
+	public ThreadDialogBackupRestore(String name) { 
+
+		super(name);
+
+	} // fine metodo 
+
+	/** 
+	 * Costruttore
+	 * @param group ThreadGroup 
+	 * @param name String 
+	 */ 
+	public ThreadDialogBackupRestore(ThreadGroup group, String name) { 
+
+		super(group, name);
+
+	} // fine metodo 
+
+	/** 
+	 * Costruttore
+	 * @param target Runnable 
+	 * @param name String 
+	 */ 
+	public ThreadDialogBackupRestore(Runnable target, String name) { 
+
+		super(target, name);
+
+	} // fine metodo 
+
+	/** 
+	 * Costruttore
+	 * @param group ThreadGroup 
+	 * @param target Runnable 
+	 * @param name String 
+	 */ 
+	public ThreadDialogBackupRestore(ThreadGroup group, Runnable target, String name) { 
+
+		super(group, target, name);
+
+	} // fine metodo 
+
+	/**
+	 * Metodo di run
+	 */
+	public void run() { //start method
+
+		// istanzio il dialog x la visualizzazione dell' attesa backup e restore
+		this.paneAttesaOperazione = new PaneWaitBackUPRestore(this.controllorePrincipale, this.tipoOperazione);
+
+		// visualizzo a video il dialog
+		this.paneAttesaOperazione.setVisible(true);
+
+	} //fine metodo
+
+	/**
+	 * Permette di stoppare il thread
+	 */
+	public void stopThread() { //start method
+
+		// controllo che l'oggetto del dialog dell'attesa esista
+		if (this.paneAttesaOperazione != null) {
+
+			// dispongo l'oggetto 
+			this.paneAttesaOperazione.dispose();
+
+			// inizializzo ad istanza null la variabile
+			this.paneAttesaOperazione = null;
+
+		} //fine if
+
+	} //fine metodo
+
+} /* fine classe */

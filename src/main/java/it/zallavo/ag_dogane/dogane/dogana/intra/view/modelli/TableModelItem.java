@@ -1,0 +1,57 @@
+package it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli;
+
+import java.util.Collections;
+import java.util.Comparator;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Base model for read-only pick-lists whose rows are domain objects held directly in dataVector.
+ */
+public class TableModelItem extends DefaultTableModel {
+
+    /**
+     * Out-of-range indices, including -1 for no selection, give null instead of throwing.
+     */
+    public Object getSelectedItem(int row) {
+        if (row >= 0 && row < this.dataVector.size())
+            return dataVector.elementAt(row);
+        else
+            return null;
+    }
+    
+    public void setSelectedItem(Object o, int row){
+    	if (row >= 0 && row < this.dataVector.size())
+    		dataVector.setElementAt(o, row);
+    }
+    	
+    	
+    
+    public void order(int col) {
+        Collections.sort(dataVector, new TableComparator(col));
+        fireTableDataChanged();
+    }
+    
+    class TableComparator implements Comparator {
+    
+    	private final int column;
+    	
+    	public TableComparator(int col) {
+    		this.column=col;
+    	}
+    	
+    	/**
+    	 * Looks each row up by identity in dataVector, so each comparison costs a linear scan; the
+    	 * column value must be a String.
+    	 */
+    	public int compare(Object a, Object b) {
+    		String first = (String)getValueAt(dataVector.indexOf(a),column);
+    		String second = (String)getValueAt(dataVector.indexOf(b),column);
+    		return first.compareTo(second);
+    	}
+    }
+
+    public boolean isCellEditable(int row, int col) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti;
+
+/**
+ * Empty class with no members.
+ */
+public class HelpAction {}

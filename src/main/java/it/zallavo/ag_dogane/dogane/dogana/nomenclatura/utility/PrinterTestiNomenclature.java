@@ -1,0 +1,7 @@
+package it.zallavo.ag_dogane.dogane.dogana.nomenclatura.utility;
+
+/**
+ * Class with no members.
+ */
+public class PrinterTestiNomenclature {
+}
