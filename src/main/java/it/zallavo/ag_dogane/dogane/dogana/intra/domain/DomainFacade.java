@@ -1306,10 +1306,10 @@ public boolean delArcObbl( String pIva, SnArcObbligato snArcObbligatoBean, Integ
 public BeanBackUPTotale loadListaTabelleGenerali( Integer n ){
 	BeanBackUPTotale backUpTotaleBean = new BeanBackUPTotale();
 	DBManutenzioneArchivi broker = new DBManutenzioneArchivi( n );
-	Vector vDatiDelegati = broker.leggiListaDelegati();
-	Vector vNumeriRiferimentoDelegati = broker.leggiListaNumRifDelegati();
-	Vector vDatiCambio = broker.leggiListaCambio();
-	Vector vDatiValStat = broker.leggiListaValoriStatistici();
+	ArrayList vDatiDelegati = broker.leggiListaDelegati();
+	ArrayList vNumeriRiferimentoDelegati = broker.leggiListaNumRifDelegati();
+	ArrayList vDatiCambio = broker.leggiListaCambio();
+	ArrayList vDatiValStat = broker.leggiListaValoriStatistici();
 	backUpTotaleBean.setListaDatiDelegati( vDatiDelegati );
 	backUpTotaleBean.setListaNumRifDelegatiUtilizzati( vNumeriRiferimentoDelegati );
 	backUpTotaleBean.setListaDatiCambio( vDatiCambio );

@@ -110,7 +110,7 @@ public class RecordTestataTable extends HelpDialog {
 	 * Apre la maschera vuota
 	 */
 	final void apriMascheraVuota() {
-		controllorePresentazione.apriFormPreparaInvio(null);
+		controllorePresentazione.apriFormPreparaInvio(null, null, true);
 	}
 	/**
 	 * Apre la maschera con la riga del presentatore
@@ -123,7 +123,7 @@ public class RecordTestataTable extends HelpDialog {
 
 		if(selectedIndex!=-1){
 			presentatoreScelto=(Anagrafica)listaPresentatori.elementAt(selectedIndex);
-			controllorePresentazione.apriFormPreparaInvio(presentatoreScelto);
+			controllorePresentazione.apriFormPreparaInvio(presentatoreScelto, null, true);
 		}
 	}
 

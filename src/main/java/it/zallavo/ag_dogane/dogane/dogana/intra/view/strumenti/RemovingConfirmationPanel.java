@@ -34,8 +34,8 @@ public class RemovingConfirmationPanel {
 	 * The dialog is modal, so show blocks; the value returned is the clicked label, "Si" or "No",
 	 * or something else if the window is closed without a choice.
 	 */
-	public Object getValue() {
+	public String getValue() {
 		dialog.show();
-		return optionPane.getValue();
+		return (String) optionPane.getValue();
 	}	
 }

@@ -126,7 +126,7 @@ public class PaneDettaglioS1CesM extends PaneDettaglioS1 {
 
 		Vector valStat = (Vector) DomainFacadeProxy.executeMethod(
 			"PaneDettaglioS1CesM.generaElementiInterni()", "getListaValStat",
-			(Object[]) null, (String[]) null);
+			null, null);
 
 		TableModelItemValoreStatistico tmValStat = new TableModelItemValoreStatistico(valStat, true);
 
