@@ -1321,8 +1321,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
    	  return new DBUtenti().leggiInfoUtentiRegistrati();
    	}
    
-   	public boolean aggiornaPasswordUtente(String nuovaPassword,String vecchiaPassword,String usernameUtente)throws RemoteException{
-   	  return new DBUtenti().aggiornaPasswordUtente(nuovaPassword, vecchiaPassword,usernameUtente);
+   	public boolean aggiornaPasswordUtente(String usernameUtente,String vecchiaPassword,String nuovaPassword)throws RemoteException{
+   	  return new DBUtenti().aggiornaPasswordUtente(usernameUtente, vecchiaPassword,nuovaPassword);
    	}
    
 	public boolean rimuoviUtente(AnagraficaUtenteBean ausBean)throws RemoteException{
