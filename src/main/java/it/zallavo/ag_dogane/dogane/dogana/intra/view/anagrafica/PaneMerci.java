@@ -29,6 +29,8 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -58,8 +60,10 @@ public class PaneMerci extends HelpDialog {
 
 	private ModelloTabellaMerci modelloTabella;
 
-	public PaneMerci(IControlloreAnagrafica controllore, Enumeration dati, BlgGestioneLock lock) {
-		super(controllore, "Merce.index", "  Codici Magazzino", ControllorePrincipale.getGuiPrincipale(), true);
+	public PaneMerci(IControlloreAnagrafica controllore, Enumeration dati, final BlgGestioneLock lock) {
+		// Not modal, so that the nomenclature window opened by the "..." button can be used while
+		// the list is open (PaneModificaMerce disables this list in the same way).
+		super(controllore, "Merce.index", "  Codici Magazzino", ControllorePrincipale.getGuiPrincipale(), false);
 		this.dati = dati;
 		this.controllore = controllore;
 
@@ -72,15 +76,19 @@ public class PaneMerci extends HelpDialog {
 
 		costruisciElementi();
 
-		// The dialog is modal: visualizza returns only once the list has been closed.
+		// Once the list is closed, the nomenclature field stops observing the presentation
+		// controller and the obbligato is unlocked.
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		addWindowListener(new WindowAdapter() {
+			public void windowClosed(WindowEvent e) {
+				textNomenclComb.getControllerPresentazioneDaTextButtonNomenclatura().deleteObserver(textNomenclComb);
+				IntraWebLockResult risUnLock = (IntraWebLockResult) DomainFacadeProxy.executeMethod("PaneMerci.PaneMerci()", "unLock", new Class[] { LockEvent.class }, new Object[] { lock.getEventLock() });
+				if (!risUnLock.getLockOK()) {
+					MsgView.error(risUnLock.getMessaggioErrore());
+				}
+			}
+		});
 		visualizza();
-
-		// The nomenclature field stops observing the presentation controller with the list closed.
-		textNomenclComb.getControllerPresentazioneDaTextButtonNomenclatura().deleteObserver(textNomenclComb);
-		risLock = (IntraWebLockResult) DomainFacadeProxy.executeMethod("PaneMerci.PaneMerci()", "unLock", new Class[] { LockEvent.class }, new Object[] { lock.getEventLock() });
-		if (!risLock.getLockOK()) {
-			MsgView.error(risLock.getMessaggioErrore());
-		}
 	}
 
 	protected void costruisciElementi() {

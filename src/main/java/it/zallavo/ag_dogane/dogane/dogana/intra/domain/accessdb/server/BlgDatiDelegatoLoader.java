@@ -1,6 +1,5 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
-import it.zallavo.ag_dogane.dogane.dogana.intra.utility.BnPresentazione;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.BnPresentazioneNew;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.BnPresentazioneNew23;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabAggregato;
@@ -385,10 +384,7 @@ public class BlgDatiDelegatoLoader extends DB {
 			Iterator aggr = null;
 			for (iter = lista.iterator(); iter.hasNext();) 
 			{
-				BnPresentazione presentazione = (BnPresentazione)iter.next();
-				// The loaded lists travel through this copy constructor, so the lists set in
-				// getListaPresentazioniCompletaDelegato must be carried over by it.
-				BnPresentazioneNew pres = new BnPresentazioneNew(presentazione);
+				BnPresentazioneNew pres = (BnPresentazioneNew)iter.next();
 				if (pres.getListaAggregati()!=null) 
 				{
 					// The aggregati list is shared by all presentazioni of the delegato. Later
