@@ -150,7 +150,7 @@ public class ThreadBackupRestore extends Thread {
      Thread.sleep(3000);
      bnDatiObbligato = new BnDatiObbligato19(anagraficaObbligato);
      BlgDatiObbligato blgDatiObbl = new BlgDatiObbligato(bnDatiObbligato,1); 
-     datiObbligato = blgDatiObbl.loadDatiObbl();      
+     datiObbligato = blgDatiObbl.loadDatiObbl23();      
      String nomeFileZip = fileSelezionato.getAbsolutePath();
      ZipUtility zip = new ZipUtility(nomeFileZip);
      File cartellaTemporaneo = new File(controllorePrincipale.getFirstUnitLogic() + "temp" + System.getProperty("file.separator") + "intrtemp");
@@ -307,8 +307,8 @@ public class ThreadBackupRestore extends Thread {
           DomainFacadeProxy.executeMethod("BDBackUp.restoreTotaleVersioneDue()","setPathBackDBVer2",new Class[] { String.class },
                                           new Object[] { fileSelezionato.getParent() + Costanti.FILE_SEPARATOR + "intradb" }); 
           BeanBackUPTotale beanBackUPTotale = importDatiDaDBVersione2();   
-          isRestoreOk = ((Boolean)DomainFacadeProxy.executeMethod("BDBackUP.restoreTotaleVersioneDue()","restoreTotale",new Class[] {BeanBackUPTotale.class,Integer.class},
-                                               new Object[] {beanBackUPTotale,new Integer(1)})).booleanValue();         
+          isRestoreOk = ((Boolean)DomainFacadeProxy.executeMethod("BDBackUP.restoreTotaleVersioneDue()","restoreTotale",new Class[] {BeanBackUPTotale.class,Integer.class,String.class},
+                                               new Object[] {beanBackUPTotale,new Integer(1),"24.0.0.1"})).booleanValue();         
           configAvvio.setPath("restoreTotale",fileSelezionato.getParent());  
           String pivaAppo = ""; 
           if(controllorePrincipale.getObbligatoAttivo() != null) pivaAppo = controllorePrincipale.getObbligatoAttivo().getPIva().trim(); 
