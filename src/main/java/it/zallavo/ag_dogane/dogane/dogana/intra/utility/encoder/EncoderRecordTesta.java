@@ -58,12 +58,13 @@ public class EncoderRecordTesta extends Encoder {
     	writer.print( picture9(5, numeroRecords )); //Numero dei record presenti sul file, iniziando il conteggio dal record di testa
 
     	//manda il cursore a riga successiva
-    	writer.println();
+    	writer.print(FINE_LINEA);
     	
     	String line = reader.readLine();
 	
 		while( line != null){
-			writer.println(line);
+			writer.print(line);
+			writer.print(FINE_LINEA);
 			line = reader.readLine();
 		}
 		// The reader and writer are closed only when no exception occurs before these lines.

@@ -2,12 +2,16 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.controller.IControlloreHelp;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.io.Serializable;
 
+import javax.swing.AbstractAction;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.KeyStroke;
 
 /**
  * Dialog that asks the controller for help on the current command when F1 is pressed.
@@ -19,15 +23,28 @@ public class HelpDialog extends JDialog implements Serializable {
     public HelpDialog(IControlloreHelp controller, String command, String title, JFrame owner, boolean modal) {
         super(owner, title, modal);
         this.listener = new HelpListener(controller, command);
-        // The key listener only fires while the dialog itself has keyboard focus, not its child
-        // components.
         addKeyListener(this.listener);
+        registraF1();
     }
 
     public HelpDialog(IControlloreHelp controller, String command, String title, JDialog owner, boolean modal) {
         super(owner, title, modal);
         this.listener = new HelpListener(controller, command);
         addKeyListener(this.listener);
+        registraF1();
+    }
+
+    /**
+     * The key listener only hears F1 while the dialog itself has the focus; the root pane binding
+     * also hears it while one of the dialog's components has it.
+     */
+    private void registraF1() {
+        getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), "Help");
+        getRootPane().getActionMap().put("Help", new AbstractAction() {
+            public void actionPerformed(ActionEvent e) {
+                listener.controller.viewHelp(listener.command, HelpDialog.this);
+            }
+        });
     }
 
     protected void setCommand(String command) {

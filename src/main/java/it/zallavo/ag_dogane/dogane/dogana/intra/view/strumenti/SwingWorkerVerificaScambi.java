@@ -102,7 +102,7 @@ public class SwingWorkerVerificaScambi extends SwingWorker {
 		// copia le righe rimanenti in un file appoggio
 		while((currentLine = br.readLine()) != null){
 			bw.write(currentLine);
-			bw.newLine();
+			bw.write("\r\n");
 		}
 		br.close();
 		bw.close();
