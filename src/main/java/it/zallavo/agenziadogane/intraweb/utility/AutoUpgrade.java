@@ -565,7 +565,7 @@ public class AutoUpgrade {
     }
 
     private void setProxyConnection(){
-        if ("enable".equals(proxy)){
+        if ("true".equals(proxy)){
             Authenticator.setDefault(new ProxyAuthenticator (user, pass)); 
             Properties props = System.getProperties();
             //Impostazioni per proxy
