@@ -29,4 +29,9 @@ public class BeanCampoRicerca implements Serializable {
 	public String getDescrizione() {
 		return descrizione;
 	}
+
+	// The pick-list (DefaultTextButton) writes the selected item's text into the field: the code.
+	public String toString() {
+		return codice;
+	}
 }

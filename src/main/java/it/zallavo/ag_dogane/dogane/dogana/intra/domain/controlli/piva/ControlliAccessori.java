@@ -2,18 +2,14 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.controlli.piva;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Periodicita;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.BrokerPaesi;
-import it.zallavo.agenziadogane.intraweb.utility.StringUtility;
 
 /**
  * Controlli accessori sulla partita IVA del partner, legati al dettaglio in cui e' usata (tipo di
  * operazione, anno e periodo), da fare prima del controllo di formato dello stato:
  * <li>lo stato deve far parte dell'UE nel periodo dichiarato (tabella dei paesi CEE con le date
  * di validita'; per esempio GB vale fino al 2020 e XI dal 2021). Le righe di anni precedenti
- * arrivano con periodicita' annuale e l'anno della riga;</li>
- * <li>una partita IVA fatta di soli zeri (valore fittizio) non e' ammessa nelle cessioni, dove la
- * partita IVA del cliente e' obbligatoria.</li>
- * San Marino non e' uno stato UE e non ha date di validita': per SM resta solo il controllo sugli
- * zeri.
+ * arrivano con periodicita' annuale e l'anno della riga.</li>
+ * San Marino non e' uno stato UE e non ha date di validita': per SM non c'e' controllo.
  */
 public class ControlliAccessori {
 
@@ -48,15 +44,14 @@ public class ControlliAccessori {
 
 	/**
 	 * @param num               partita iva senza il codice stato
-	 * @param tipo              'A' acquisti, 'C' cessioni (altro valore: nessun controllo sul tipo)
+	 * @param tipo              'A' acquisti, 'C' cessioni
 	 * @param anno              anno di riferimento (0: nessun controllo sul periodo)
 	 * @param codStato          codice dello stato (due lettere)
 	 * @param tipoPeriodicita   "M", "T" o "A"; altri valori (come "X") saltano il controllo sul
 	 *                          periodo
 	 * @param valorePeriodicita mese o trimestre (ignorato per l'annuale)
 	 * @return ControlloPIVA.CONTROLLO_POSITIVO (0), ControlloPIVA.STATO_NON_CORRETTO se lo stato
-	 *         non e' nell'UE nel periodo, ControlloPIVA.TUTTI_ZERO per una partita IVA di soli
-	 *         zeri in una cessione
+	 *         non e' nell'UE nel periodo
 	 */
 	public int check(String num, char tipo, int anno, String codStato, String tipoPeriodicita, int valorePeriodicita) {
 		String stato = codStato.trim().toUpperCase();
@@ -74,10 +69,6 @@ public class ControlliAccessori {
 			if (mese != 0 && !BrokerPaesi.getIstance().isValidPaeseCEE_NEW(stato, anno, mese)) {
 				return ControlloPIVA.STATO_NON_CORRETTO;
 			}
-		}
-
-		if (tipo == FactoryControlloPIVA.CESSIONI && StringUtility.soloZeri(num)) {
-			return ControlloPIVA.TUTTI_ZERO;
 		}
 
 		return ControlloPIVA.CONTROLLO_POSITIVO;
