@@ -124,9 +124,8 @@ public class ZipUtility {
 
             // Dapprima, crea tutte le sottocartelle elencate
             ZipEntry currEntry = null;
-            // First pass over the central directory creates folders, so the second pass can open
-            // files inside them; a folder with no directory entry of its own still makes the later
-            // write fail.
+            // First pass over the central directory creates the folders listed in it; the second
+            // pass also creates the folder of each file, which the archive may not list.
             while (entries.hasMoreElements()) {
                 currEntry = (ZipEntry) entries.nextElement();
                 if (currEntry.isDirectory()) {
@@ -147,8 +146,9 @@ public class ZipUtility {
             while (nextEntry != null) {
                 if (!nextEntry.isDirectory()) {
                     System.out.println("Extracting File " + nextEntry.getName());
-                    bufferdestinazione = new BufferedOutputStream(
-                            new FileOutputStream(entryFile(destinationDirectory, nextEntry.getName())));
+                    File destinazione = entryFile(destinationDirectory, nextEntry.getName());
+                    destinazione.getParentFile().mkdirs();
+                    bufferdestinazione = new BufferedOutputStream(new FileOutputStream(destinazione));
                     int cur = gis.read();
                     while (cur != -1) {
                         bufferdestinazione.write(cur);

@@ -11,11 +11,14 @@ import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
+import javax.swing.AbstractAction;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -25,6 +28,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.JWindow;
+import javax.swing.KeyStroke;
 
 public class GUIPrincipale extends JFrame implements IContainerAlbero {
 
@@ -49,6 +53,15 @@ public class GUIPrincipale extends JFrame implements IContainerAlbero {
 		this.myControllerGestoreUtenti = myControllerGestoreUtenti;
 		init();	
 		addKeyListener(new F1HelpListener());
+		// Key presses reach the focused component, not the frame: the root pane binding hears F1
+		// while any component of the frame has the focus.
+		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), "Help");
+		getRootPane().getActionMap().put("Help", new AbstractAction() {
+			public void actionPerformed(ActionEvent e) {
+				if (menuAttivo)
+					GUIPrincipale.this.myController.viewHelp("Introduzione.index");
+			}
+		});
 	}
 	
 	/**
@@ -213,8 +226,7 @@ public class GUIPrincipale extends JFrame implements IContainerAlbero {
 	private class F1HelpListener extends KeyAdapter {
 
 		public void keyPressed(KeyEvent e) {
-			// F1 help works only while no presentation panel is showing and the frame has keyboard
-			// focus.
+			// F1 help works only while no presentation panel is showing.
 			if (GUIPrincipale.this.menuAttivo && e.getKeyCode() == KeyEvent.VK_F1)
 				myController.viewHelp("Introduzione.index");
 		}

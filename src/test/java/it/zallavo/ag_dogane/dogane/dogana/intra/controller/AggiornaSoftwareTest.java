@@ -20,8 +20,9 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 
 /**
- * File > Aggiorna Software (the zip is unpacked into update/, then the program exits as File >
- * Esci does with esci(1)) and File > Esci (preferences saved, databases closed, Running=No).
+ * File > Aggiorna Software (the zip is unpacked into update/, folders made for files that have no
+ * folder entry, then the program exits as File > Esci does with esci(1)) and File > Esci
+ * (preferences saved, databases closed, Running=No).
  */
 public class AggiornaSoftwareTest extends ProgramTestBase {
 
@@ -31,7 +32,6 @@ public class AggiornaSoftwareTest extends ProgramTestBase {
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
 		out.putNextEntry(new ZipEntry("intrawebupdate.jar"));
 		out.write("jar".getBytes());
-		out.putNextEntry(new ZipEntry("resources/"));
 		out.putNextEntry(new ZipEntry("resources/aggiornato.txt"));
 		out.write("nuovo".getBytes());
 		out.close();

@@ -22,6 +22,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 /**
  * Detail pane for section S3 rows, laid out on a 7x2 grid. Subclasses choose what fills the row
@@ -98,6 +100,21 @@ public abstract class PaneDettaglioS3 extends AbstractPaneDettaglio {
 		codServizio = new TextButtonCodiciServizi(controller, 118, anno);
 		codServizio.addTextFocusListener(new CodiceServizioFocus());
 		codServizio.setDocument(CheckDocument.fixedNumericDocument(6));
+		// A code picked from the list leaves the focus elsewhere: every change updates the detail.
+		codServizio.addDocumentListener(new DocumentListener() {
+			@Override
+			public void changedUpdate(DocumentEvent e) {
+				dettaglio.setCodiceServizio(codServizio.get());
+			}
+			@Override
+			public void insertUpdate(DocumentEvent e) {
+				dettaglio.setCodiceServizio(codServizio.get());
+			}
+			@Override
+			public void removeUpdate(DocumentEvent e) {
+				dettaglio.setCodiceServizio(codServizio.get());
+			}
+		});
 	}
 	
 	@Override
