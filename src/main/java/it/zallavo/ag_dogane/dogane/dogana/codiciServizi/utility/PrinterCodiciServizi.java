@@ -30,7 +30,7 @@ public class PrinterCodiciServizi implements Printable {
 	 * Parallel to LARGHEZZA_COLONNE: index 0 is the code column, index 1 the description column,
 	 * so string arrays passed to posizionaStringa must have at most two entries.
 	 */
-	private static final int[] ASCISSE_COLONNE = { 0, 570 };
+	private static final int[] ASCISSE_COLONNE = { 0, 50 };
 	private static final double[] LARGHEZZA_COLONNE = { 50, 500 };
 	/**
 	 * Vertical band of description text shown per page; page pi shows list y range pi*370 to
@@ -89,9 +89,8 @@ public class PrinterCodiciServizi implements Printable {
 					y, 
 					DEFAULT_FONT ) + leading;
 		}
-		// Checked only after drawing, and pages are accepted up to pi == totNumPag, one more than
-		// the counted total.
-		if( pi > totNumPag )
+		// Checked only after drawing; pages are accepted while pi is below the counted total.
+		if( pi >= totNumPag )
 			return Printable.NO_SUCH_PAGE;
 		g2d.setClip( 0, (int)( pageHeight * pi ),
 				(int)Math.ceil( pageWidth ),
@@ -156,9 +155,38 @@ public class PrinterCodiciServizi implements Printable {
 		return maxY;
 	}
 
+	/**
+	 * Measures the rows with the same wrapping used by print and counts the description bands
+	 * they occupy, at least one.
+	 */
 	public int getNumPagineTotali() {
-		// Integer division plus one: 25 rows give 2 pages, 24 rows give 1.
-		return getNumRighe() / 25 + 1;
+		FontRenderContext frc = new FontRenderContext( null, true, true );
+		double leading = Math.ceil( DEFAULT_FONT.getLineMetrics( " ", frc ).getLeading() );
+		double y = 0;
+		for( int i=0; i<vectCodiciServizi.size(); i++ ) {
+			TestoCodiciServizi testo = (TestoCodiciServizi)vectCodiciServizi.elementAt( i );
+			String[] valori = { testo.getCodice(), testo.getDescrizione() };
+			y += misuraRiga( valori, frc ) + leading;
+		}
+		return Math.max( 1, (int)Math.ceil( y / PAGE_HEIGHT_FOR_DESCRIPTIONS ) );
+	}
+
+	/**
+	 * Returns the height of the tallest wrapped column of one row, without drawing it.
+	 */
+	private double misuraRiga( String[] strings, FontRenderContext frc ) {
+		double maxH = 0;
+		for( int i=0; i<strings.length; i++ ) {
+			String s = ( strings[i] == null || strings[i].length() == 0 ) ? " " : strings[i];
+			AttributedString as = new AttributedString( s );
+			as.addAttribute( TextAttribute.FONT, DEFAULT_FONT );
+			LineBreakMeasurer lbm = new LineBreakMeasurer( as.getIterator(), frc );
+			double h = 0;
+			for( TextLayout tl = lbm.nextLayout( (float)LARGHEZZA_COLONNE[i] ); tl != null; tl = lbm.nextLayout( (float)LARGHEZZA_COLONNE[i] ) )
+				h += tl.getAscent() + tl.getDescent() + tl.getLeading();
+			maxH = Math.max( maxH, h );
+		}
+		return maxH;
 	}
 	
 	/**
