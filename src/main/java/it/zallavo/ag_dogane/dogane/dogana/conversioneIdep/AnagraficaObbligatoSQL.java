@@ -50,7 +50,6 @@ public class AnagraficaObbligatoSQL implements Serializable{
 			myConnJdbc = new ConnessioneJdbc();
 			connJdbc = myConnJdbc.getConn();	
 			vettoreNumRif = new Vector(0);
-			int indice = 0;
 			while (rs.next()){
 				String piva = rs.getString("Declarant");
 				if (isPresente(obbligato,piva.trim())){					
@@ -61,10 +60,12 @@ public class AnagraficaObbligatoSQL implements Serializable{
 					String personaRiferimento = rs.getString("ContactPerson");
 					String telefono = rs.getString("ContactPhone");
 					String fax = rs.getString("ContactFax");
-					// indice counts every row read, not only the matching ones, so
-					// obbligato.elementAt(indice) matches the current declarant only when the row
-					// order and the vector order line up.
-					String codiceObbligato = (String)obbligato.elementAt(indice);
+					// The obbligato code is the vector entry that matches the current declarant.
+					int posizione = 0;
+					while (!((String)obbligato.elementAt(posizione)).trim().equals(piva.trim())){
+						posizione++;
+					}
+					String codiceObbligato = (String)obbligato.elementAt(posizione);
 					// Each obbligato code is used as a database name, and a new connection is
 					// opened for each one.
 					myConn2 = new Connessione(codiceObbligato,udb,pdb);
@@ -97,20 +98,21 @@ public class AnagraficaObbligatoSQL implements Serializable{
 						// The number stored is the last return number plus 100001; for example 5
 						// becomes 100006.
 						pps.setInt(3,numeroRiferimento + 100001);
-						pps.setString(4,indirizzo.trim());
-						pps.setString(5,cap.trim());
-						pps.setString(6,citta.trim());
-						pps.setString(7,personaRiferimento.trim());
-						pps.setString(8,telefono.trim());
-						pps.setString(9,fax.trim());
+						pps.setString(4,pulisci(indirizzo));
+						pps.setString(5,pulisci(cap));
+						pps.setString(6,pulisci(citta));
+						pps.setString(7,pulisci(personaRiferimento));
+						pps.setString(8,pulisci(telefono));
+						pps.setString(9,pulisci(fax));
 						pps.execute();
 					}
 					rs2.close();
 					rs2 = null;
 					stmt2.close();	
 					stmt2 = null;
+					conn2.close();
+					conn2 = null;
 				}
-				indice++;
 			}
 			connJdbc.close();
 			stmt.close();
@@ -120,6 +122,10 @@ public class AnagraficaObbligatoSQL implements Serializable{
 			System.out.println("Errore SQL inserisciAnagraficaObbligato()="+e.getMessage());
 		}	
 		return esito;
+	}
+
+	private String pulisci(String valore){
+		return valore == null ? null : valore.trim();
 	}
 
 	private boolean isPresente(Vector vettore,String pi){
