@@ -197,7 +197,7 @@ public class DettaglioAggregatoSQL {
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta = inserisciProprietaAggregato(idp, idDet, "Iva partner", primoP.getPartnerVat());
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", Integer.toString(ammontareEuroTotale));
-						conta = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta = inserisciProprietaAggregato(idp, idDet, "Segno", (ammontareEuroTotale < 0) ? "-" : "+");
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare in valuta", Integer.toString(ammontareValutaTotale));
 					}
 					//dettaglio aggregato di riferimento
@@ -210,18 +210,20 @@ public class DettaglioAggregatoSQL {
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta = inserisciProprietaAggregato(idp, idDet, "Iva partner", oldP.getPartnerVat());
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", oldP.getInvoiceValue());
-						conta = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta = inserisciProprietaAggregato(idp, idDet, "Segno", oldP.getInvoiceValue().startsWith("-") ? "-" : "+");
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare in valuta", oldP.getInvoiceValueForeign());
 					}
 					//Note
 					String lista = getListaAggregati(elencoLineNum);
 					int contaNote = inserisciProprietaAggregato(idp, idDet, "Note", lista);
-					//pulisco le variabili (ammontare ecc...)
-					ammontareEuroTotale = 0;
-					ammontareValutaTotale = 0;
-					esiste = false;
-					primoPCaricato = false;
+					//pulisco le variabili (ammontare ecc...) e avvio il nuovo gruppo con la riga corrente
+					ammontareEuroTotale = toIntAmount(dettBean.getInvoiceValue());
+					ammontareValutaTotale = toIntAmount(dettBean.getInvoiceValueForeign());
+					esiste = true;
+					primoPCaricato = true;
+					primoP = dettBean;
 					elencoLineNum.removeAllElements();
+					elencoLineNum.add(lineaNumerica);
 				}
 				//Faccio il passaggio dei valori agli OLD
 				oldAggregato = aggregato;
@@ -243,7 +245,7 @@ public class DettaglioAggregatoSQL {
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta = inserisciProprietaAggregato(idp, idDet, "Iva partner", primoP.getPartnerVat());
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", Integer.toString(ammontareEuroTotale));
-						conta = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta = inserisciProprietaAggregato(idp, idDet, "Segno", (ammontareEuroTotale < 0) ? "-" : "+");
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare in valuta", Integer.toString(ammontareValutaTotale));
 					}
 					//dettaglio aggregato di riferimento
@@ -353,7 +355,7 @@ public class DettaglioAggregatoSQL {
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta = inserisciProprietaAggregato(idp, idDet, "Iva partner", primoP.getPartnerVat());
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", Integer.toString(ammontareEuroTotale));
-						conta = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta = inserisciProprietaAggregato(idp, idDet, "Segno", (ammontareEuroTotale < 0) ? "-" : "+");
 						
 					}
 					//dettaglio aggregato di riferimento
@@ -366,17 +368,18 @@ public class DettaglioAggregatoSQL {
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta = inserisciProprietaAggregato(idp, idDet, "Iva partner", oldP.getPartnerVat());
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", oldP.getInvoiceValue());
-						conta = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta = inserisciProprietaAggregato(idp, idDet, "Segno", oldP.getInvoiceValue().startsWith("-") ? "-" : "+");
 					}
 					//Note
 					String lista = getListaAggregati(elencoLineNum);
 					int contaNote = inserisciProprietaAggregato(idp, idDet, "Note", lista);
-					//pulisco le variabili (ammontare ecc...)
-					ammontareEuroTotale = 0;
-					// Resets the group state before the next group starts.
-					esiste = false;
-					primoPCaricato = false;
+					//pulisco le variabili (ammontare ecc...) e avvio il nuovo gruppo con la riga corrente
+					ammontareEuroTotale = toIntAmount(dettBean.getInvoiceValue());
+					esiste = true;
+					primoPCaricato = true;
+					primoP = dettBean;
 					elencoLineNum.removeAllElements();
+					elencoLineNum.add(lineaNumerica);
 				}
 				//Faccio il passaggio dei valori agli OLD
 				oldAggregato = aggregato;
@@ -398,7 +401,7 @@ public class DettaglioAggregatoSQL {
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta = inserisciProprietaAggregato(idp, idDet, "Iva partner", primoP.getPartnerVat());
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", Integer.toString(ammontareEuroTotale));
-						conta = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta = inserisciProprietaAggregato(idp, idDet, "Segno", (ammontareEuroTotale < 0) ? "-" : "+");
 					}
 					//dettaglio aggregato di riferimento
 					else {
@@ -449,7 +452,8 @@ public class DettaglioAggregatoSQL {
 		    boolean esiste = false;
 		    int ammontareEuroTotale = 0;
 		    int ammontareValutaTotale = 0;
-		    // This is summed in parallel with the euro amount and reset at each flush.
+		    // This is summed in parallel with the euro amount and restarted from the next group's first
+		    // row at each flush.
 		    int valoreStatistico = 0;
 		    String segno = "";
 		    DettaglioAggregatoBean primoP = null;
@@ -522,7 +526,7 @@ public class DettaglioAggregatoSQL {
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta = inserisciProprietaAggregato(idp, idDet, "Iva partner", primoP.getPartnerVat());
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", Integer.toString(ammontareEuroTotale));
-						conta = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta = inserisciProprietaAggregato(idp, idDet, "Segno", (ammontareEuroTotale < 0) ? "-" : "+");
 						conta = inserisciProprietaAggregato(idp, idDet, "Natura transazione", primoP.getTransactionCodeA());
 						conta = inserisciProprietaAggregato(idp, idDet, "Nomenclatura combinata", primoP.getCN8Code());
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore statistico", Integer.toString(valoreStatistico));
@@ -538,7 +542,7 @@ public class DettaglioAggregatoSQL {
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta = inserisciProprietaAggregato(idp, idDet, "Iva partner", oldP.getPartnerVat());
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", oldP.getInvoiceValue());
-						conta = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta = inserisciProprietaAggregato(idp, idDet, "Segno", oldP.getInvoiceValue().startsWith("-") ? "-" : "+");
 						conta = inserisciProprietaAggregato(idp, idDet, "Natura transazione", oldP.getTransactionCodeA());
 						conta = inserisciProprietaAggregato(idp, idDet, "Nomenclatura combinata", oldP.getCN8Code());
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore statistico", oldP.getStatisticValue());
@@ -546,12 +550,14 @@ public class DettaglioAggregatoSQL {
 					//Note
 					String lista = getListaAggregati(elencoLineNum);
 					int contaNote = inserisciProprietaAggregato(idp, idDet, "Note", lista);
-					//pulisco le variabili (ammontare ecc...)
-					ammontareEuroTotale = 0;
-					valoreStatistico = 0;
-					esiste = false;
-					primoPCaricato = false;
+					//pulisco le variabili (ammontare ecc...) e avvio il nuovo gruppo con la riga corrente
+					ammontareEuroTotale = toIntAmount(dettBean.getInvoiceValue());
+					valoreStatistico = toIntAmount(dettBean.getStatisticValue());
+					esiste = true;
+					primoPCaricato = true;
+					primoP = dettBean;
 					elencoLineNum.removeAllElements();
+					elencoLineNum.add(lineaNumerica);
 				}
 				//Faccio il passaggio dei valori agli OLD
 				oldAggregato = aggregato;
@@ -572,7 +578,7 @@ public class DettaglioAggregatoSQL {
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta = inserisciProprietaAggregato(idp, idDet, "Iva partner", primoP.getPartnerVat());
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", Integer.toString(ammontareEuroTotale));
-						conta = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta = inserisciProprietaAggregato(idp, idDet, "Segno", (ammontareEuroTotale < 0) ? "-" : "+");
 						conta = inserisciProprietaAggregato(idp, idDet, "Natura transazione", primoP.getTransactionCodeA());
 						conta = inserisciProprietaAggregato(idp, idDet, "Nomenclatura combinata", primoP.getCN8Code());
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore statistico", Integer.toString(valoreStatistico));
@@ -710,7 +716,7 @@ public class DettaglioAggregatoSQL {
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta = inserisciProprietaAggregato(idp, idDet, "Iva partner", primoP.getPartnerVat());
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", Integer.toString(ammontareEuroTotale));
-						conta = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta = inserisciProprietaAggregato(idp, idDet, "Segno", (ammontareEuroTotale < 0) ? "-" : "+");
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare in valuta", Integer.toString(ammontareValutaTotale));
 						conta = inserisciProprietaAggregato(idp, idDet, "Natura transazione", primoP.getTransactionCodeA());
 						conta = inserisciProprietaAggregato(idp, idDet, "Nomenclatura combinata", primoP.getCN8Code());
@@ -728,7 +734,7 @@ public class DettaglioAggregatoSQL {
 						int conta2 = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta2 = inserisciProprietaAggregato(idp, idDet, "Iva partner", oldP.getPartnerVat());
 						conta2 = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", oldP.getInvoiceValue());
-						conta2 = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta2 = inserisciProprietaAggregato(idp, idDet, "Segno", oldP.getInvoiceValue().startsWith("-") ? "-" : "+");
 						conta2 = inserisciProprietaAggregato(idp, idDet, "Ammontare in valuta", oldP.getInvoiceValueForeign());
 						conta2 = inserisciProprietaAggregato(idp, idDet, "Natura transazione", oldP.getTransactionCodeA());
 						conta2 = inserisciProprietaAggregato(idp, idDet, "Nomenclatura combinata", oldP.getCN8Code());
@@ -738,13 +744,15 @@ public class DettaglioAggregatoSQL {
 					//Note
 					String lista = getListaAggregati(elencoLineNum);
 					int contaNote = inserisciProprietaAggregato(idp, idDet, "Note", lista);
-					//pulisco le variabili (ammontare ecc...)
-					ammontareEuroTotale = 0;
-					ammontareValutaTotale = 0;
-					valoreStatistico = 0;
-					esiste = false;
-					primoPCaricato = false;
+					//pulisco le variabili (ammontare ecc...) e avvio il nuovo gruppo con la riga corrente
+					ammontareEuroTotale = toIntAmount(dettBean.getInvoiceValue());
+					ammontareValutaTotale = toIntAmount(dettBean.getInvoiceValueForeign());
+					valoreStatistico = toIntAmount(dettBean.getStatisticValue());
+					esiste = true;
+					primoPCaricato = true;
+					primoP = dettBean;
 					elencoLineNum.removeAllElements();
+					elencoLineNum.add(lineaNumerica);
 				}
 				//Faccio il passaggio dei valori agli OLD
 				oldAggregato = aggregato;
@@ -765,7 +773,7 @@ public class DettaglioAggregatoSQL {
 						conta = inserisciProprietaAggregato(idp, idDet, "Valore periodicita", valperiodo);
 						conta = inserisciProprietaAggregato(idp, idDet, "Iva partner", primoP.getPartnerVat());
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare dell'operazione in Euro", Integer.toString(ammontareEuroTotale));
-						conta = inserisciProprietaAggregato(idp, idDet, "Segno", segno);
+						conta = inserisciProprietaAggregato(idp, idDet, "Segno", (ammontareEuroTotale < 0) ? "-" : "+");
 						conta = inserisciProprietaAggregato(idp, idDet, "Ammontare in valuta", Integer.toString(ammontareValutaTotale));
 						conta = inserisciProprietaAggregato(idp, idDet, "Natura transazione", primoP.getTransactionCodeA());
 						conta = inserisciProprietaAggregato(idp, idDet, "Nomenclatura combinata", primoP.getCN8Code());
@@ -886,12 +894,13 @@ public class DettaglioAggregatoSQL {
 					//Note
 					String lista = getListaAggregati(elencoLineNum);
 					int contaNote = inserisciProprietaAggregato(idp, idDet, "Note", lista);
-					//pulisco le variabili (ammontare ecc...)
-					ammontareEuroTotale = 0;
-					// Clears the group state after the flush.
-					esiste = false;
-					primoPCaricato = false;
+					//pulisco le variabili (ammontare ecc...) e avvio il nuovo gruppo con la riga corrente
+					ammontareEuroTotale = toIntAmount(dettBean.getInvoiceValue());
+					esiste = true;
+					primoPCaricato = true;
+					primoP = dettBean;
 					elencoLineNum.removeAllElements();
+					elencoLineNum.add(lineaNumerica);
 				}
 				//Faccio il passaggio dei valori agli OLD
 				oldAggregato = aggregato;
@@ -1030,13 +1039,14 @@ public class DettaglioAggregatoSQL {
 					//Note
 					String lista = getListaAggregati(elencoLineNum);
 					int contaNote = inserisciProprietaAggregato(idp, idDet, "Note", lista);
-					//pulisco le variabili (ammontare ecc...)
-					ammontareEuroTotale = 0;
-					// Resets both totals with the other group state.
-					ammontareValutaTotale = 0;
-					esiste = false;
-					primoPCaricato = false;
+					//pulisco le variabili (ammontare ecc...) e avvio il nuovo gruppo con la riga corrente
+					ammontareEuroTotale = toIntAmount(dettBean.getInvoiceValue());
+					ammontareValutaTotale = toIntAmount(dettBean.getInvoiceValueForeign());
+					esiste = true;
+					primoPCaricato = true;
+					primoP = dettBean;
 					elencoLineNum.removeAllElements();
+					elencoLineNum.add(lineaNumerica);
 				}
 				//Faccio il passaggio dei valori agli OLD
 				oldAggregato = aggregato;
@@ -1105,7 +1115,7 @@ public class DettaglioAggregatoSQL {
 		    boolean esiste = false;
 		    int ammontareEuroTotale = 0;
 		    // Net mass, supplementary units and statistical value are each summed per group and
-		    // reset at each flush.
+		    // restarted from the next group's first row at each flush.
 		    int pesoTotale = 0;
 		    int suppTotale = 0;
 		    int valoreStatistico = 0;
@@ -1232,14 +1242,16 @@ public class DettaglioAggregatoSQL {
 					//Note
 					String lista = getListaAggregati(elencoLineNum);
 					int contaNote = inserisciProprietaAggregato(idp, idDet, "Note", lista);
-					//pulisco le variabili (ammontare ecc...)
-					ammontareEuroTotale = 0;
-					pesoTotale = 0;
-					suppTotale = 0;
-					valoreStatistico = 0;
-					esiste = false;
-					primoPCaricato = false;
+					//pulisco le variabili (ammontare ecc...) e avvio il nuovo gruppo con la riga corrente
+					ammontareEuroTotale = toIntAmount(dettBean.getInvoiceValue());
+					pesoTotale = toIntAmount(dettBean.getNettMass());
+					suppTotale = toIntAmount(dettBean.getSupplementaryUnits());
+					valoreStatistico = toIntAmount(dettBean.getStatisticValue());
+					esiste = true;
+					primoPCaricato = true;
+					primoP = dettBean;
 					elencoLineNum.removeAllElements();
+					elencoLineNum.add(lineaNumerica);
 				}
 				//Faccio il passaggio dei valori agli OLD
 				oldAggregato = aggregato;
@@ -1462,15 +1474,17 @@ public class DettaglioAggregatoSQL {
 					//Note
 					String lista = getListaAggregati(elencoLineNum);
 					int contaNote = inserisciProprietaAggregato(idp, idDet, "Note", lista);
-					//pulisco le variabili (ammontare ecc...)
-					ammontareEuroTotale = 0;
-					ammontareValutaTotale = 0;
-					pesoTotale = 0;
-					suppTotale = 0;
-					valoreStatistico = 0;
-					esiste = false;
-					primoPCaricato = false;
+					//pulisco le variabili (ammontare ecc...) e avvio il nuovo gruppo con la riga corrente
+					ammontareEuroTotale = toIntAmount(dettBean.getInvoiceValue());
+					ammontareValutaTotale = toIntAmount(dettBean.getInvoiceValueForeign());
+					pesoTotale = toIntAmount(dettBean.getNettMass());
+					suppTotale = toIntAmount(dettBean.getSupplementaryUnits());
+					valoreStatistico = toIntAmount(dettBean.getStatisticValue());
+					esiste = true;
+					primoPCaricato = true;
+					primoP = dettBean;
 					elencoLineNum.removeAllElements();
+					elencoLineNum.add(lineaNumerica);
 				}
 				//Faccio il passaggio dei valori agli OLD
 				oldAggregato = aggregato;
@@ -1598,6 +1612,15 @@ public class DettaglioAggregatoSQL {
 	
 	}
 	
+	/**
+	 * Parses integer text produced by toStrNumber. Null or blank counts as 0.
+	 */
+	private int toIntAmount(String aValore) {
+		if (aValore == null || aValore.trim().equals(""))
+			return 0;
+		return Integer.parseInt(aValore);
+	}
+
 	/**
 	 * Metodo per l'inserimento del dettaglio Aggregato.
 	 * 
