@@ -49,7 +49,7 @@ public class MerceSQL {
 				Statement stmt=conn2.createStatement();
 				ResultSet rs = stmt.executeQuery("SELECT PsiGoodsCode,GoodsDescription,CN8Code,IsValid FROM PsiGoodsCodes");
 				if(rs.next()){
-					
+					PreparedStatement ps = connJdbc.prepareStatement("INSERT INTO merce (codice,descrizione,nomenclaturacomb,corretto,obbligato) VALUES (?,?,?,?,?)");
 					do{
 						codice = rs.getString("PsiGoodsCode");
 						descrizione = rs.getString("GoodsDescription");
@@ -61,8 +61,6 @@ public class MerceSQL {
 						else
 							corretto = "true";
 							
-						connJdbc.createStatement();
-						PreparedStatement ps = connJdbc.prepareStatement("INSERT INTO merce (codice,descrizione,nomenclaturacomb,corretto,obbligato) VALUES (?,?,?,?,?)");
 						ps.setString(1,codice.trim());
 						ps.setString(2,descrizione.trim());
 						ps.setString(3,cn8.trim());
@@ -72,6 +70,7 @@ public class MerceSQL {
 						ps.setString(5,((String)obbligato.elementAt(i)).trim());
 						ps.execute();
 					}while(rs.next());
+					ps.close();
 				}
 				rs.close();
 				stmt.close();
