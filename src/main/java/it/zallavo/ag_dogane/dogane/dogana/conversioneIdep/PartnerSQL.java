@@ -142,6 +142,8 @@ public class PartnerSQL {
 			
 			connJdbc.close();
 			
+			esito = true;
+			
 		}
 		catch(SQLException err) {
 			
@@ -149,8 +151,7 @@ public class PartnerSQL {
 			
 		}
 		
-		// esito is never set to true, so callers always get false, even when every insert
-		// succeeds.
+		// esito is true only when every insert succeeds; an SQL error leaves it false.
 		return esito;
 		
 	}
