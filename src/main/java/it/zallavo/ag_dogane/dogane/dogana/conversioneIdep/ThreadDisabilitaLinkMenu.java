@@ -66,13 +66,17 @@ public class ThreadDisabilitaLinkMenu extends Thread {
 						
     	        	 }  
 				  	
-					// Any exception, including a query failure, is silently ignored and the loop
-					// retries on the next pass.
+					// Any exception, including a query failure, is ignored and the loop retries
+					// after a one-second pause.
 					Thread.currentThread().sleep(1000);
 				  	
 				}
 				catch(Exception err) {
-
+					try {
+						Thread.sleep(1000);
+					}
+					catch(InterruptedException ie) {
+					}
 				}
 
 			}
