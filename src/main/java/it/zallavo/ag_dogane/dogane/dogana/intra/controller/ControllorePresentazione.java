@@ -252,11 +252,12 @@ public class ControllorePresentazione extends ControlloreHelp implements IContro
      * frontespizio.
      */
     public void creaPresentazione(Frontespizio frontespizio) {
-        presentazione = controllorePrincipale.creaPresentazione(frontespizio);
-        if (presentazione != null) {
-            frontespizio(presentazione);
+        AbstractPresentazione nuovaPresentazione = controllorePrincipale.creaPresentazione(frontespizio);
+        if (nuovaPresentazione != null) {
+            frontespizio(nuovaPresentazione);
         }
         else {
+            presentazione = null;
             pulisci();
         }
     }
