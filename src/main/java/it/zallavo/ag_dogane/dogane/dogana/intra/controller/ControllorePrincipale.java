@@ -735,6 +735,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 						&& p.getFrontespizio().getTotDettagliS3() <= 0 && p.getFrontespizio().getTotDettagliS4() <= 0
 						&& p.getFrontespizio().getTotDettagliS5() <= 0) {
 					MsgView.error("Elenco vuoto, operazione impossibile.");
+					unlockElenco();
 				} else if (JOptionPane.showOptionDialog(getGuiPrincipale(),
 						"Approvare un elenco comporta l'aggregazione dei dettagli. Continuare?", "Approva", 0,
 						JOptionPane.QUESTION_MESSAGE, null, null, null) == 0) {
@@ -749,7 +750,8 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 					p.setApprovato();
 					updateAlbero();
 					unlockElenco();
-				}
+				} else
+					unlockElenco();
 			} else {
 				MsgView.error("Elenco non corretto, operazione impossibile.");
 			}
@@ -1611,7 +1613,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 										Runtime.getRuntime().exec(vm + " -Xmx512M" + " -jar " + updateFileName);
 								}
 							} else if (OS.startsWith("Mac")) {
-								updateFileName = "." + File.separator + "intrawebupdate.jar";
+								updateFileName = "." + File.separator + "update" + File.separator + "intrawebupdate.jar";
 								String cmd = "open \"" + updateFileName + "\"";
 								String[] cmds = { "/bin/sh", "-c", cmd };
 								Runtime.getRuntime().exec(cmds);
