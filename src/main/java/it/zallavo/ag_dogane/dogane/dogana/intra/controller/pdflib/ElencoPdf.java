@@ -421,8 +421,8 @@ public class ElencoPdf {
 					if (dataText != null && !dataText.equals("")) {
 						Calendar data = Calendar.getInstance();
 						// Data Fattura is expected as yyyy?MM?dd, with the year at 0-3, month at
-						// 5-6 and day at 8-9; a shorter or non-numeric text throws and ends
-						// printing through the catch in print(). The month is zero-based in
+						// 5-6 and day at 8-9; a shorter or non-numeric text throws, and print()
+						// rethrows it as a PrinterException. The month is zero-based in
 						// Calendar, hence the minus one.
 						data.set(Calendar.YEAR, Integer.parseInt(dataText.substring(0, 4)));
 						data.set(Calendar.MONTH, Integer.parseInt(dataText.substring(5, 7)) - 1);
@@ -581,23 +581,23 @@ public class ElencoPdf {
 			}
 			pdflibObj.end_page();
 		} catch (OutOfMemoryError e) {
-			e.printStackTrace();
+			throw (PrinterException) new PrinterException(e.toString()).initCause(e);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw (PrinterException) new PrinterException(e.toString()).initCause(e);
 		} catch (IndexOutOfBoundsException e) {
-			e.printStackTrace();
+			throw (PrinterException) new PrinterException(e.toString()).initCause(e);
 		} catch (ClassCastException e) {
-			e.printStackTrace();
+			throw (PrinterException) new PrinterException(e.toString()).initCause(e);
 		} catch (ArithmeticException e) {
-			e.printStackTrace();
+			throw (PrinterException) new PrinterException(e.toString()).initCause(e);
 		} catch (InternalError e) {
-			e.printStackTrace();
+			throw (PrinterException) new PrinterException(e.toString()).initCause(e);
 		} catch (UnknownError e) {
-			e.printStackTrace();
+			throw (PrinterException) new PrinterException(e.toString()).initCause(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw (PrinterException) new PrinterException(e.toString()).initCause(e);
 		} catch (RuntimeException e) {
-			e.printStackTrace();
+			throw (PrinterException) new PrinterException(e.toString()).initCause(e);
 		}
 		return pdflibObj;
 	}
