@@ -312,12 +312,12 @@ public class RiepilogoPdf
             
             
             	// The fifth section appears only for sales, and its count is read from
-            	// getTotDettagliS4().
+            	// getTotDettagliS5().
             	if(frontespizio.getTipoOperazione().isCessione()){
 	            	y1=y1-height;
 	            	pdflibObj.show_boxed("SEZIONE 5:",x1+x2,y1,500,20,"left","");
 	            	y1=y1-height;
-	            	pdflibObj.show_boxed("Totale Righe Dettaglio:  "+Long.toString(frontespizio.getTotDettagliS4()),x1+x2+x2,y1,250,20,"left","");
+	            	pdflibObj.show_boxed("Totale Righe Dettaglio:  "+Long.toString(frontespizio.getTotDettagliS5()),x1+x2+x2,y1,250,20,"left","");
 				}
             
 				// Leaves three blank rows (60 points) before the signature line.
