@@ -46,48 +46,57 @@ public class UtilityPdf {
 			}	
 			
 			File f=new File(nomeFile);
-			// A failed open is only logged; the following calls still run on the unopened
-			// document.
+			// A failed open is logged and stops the setup before any page is begun.
 			if(pdf.open_file(nomeFile)== -1){
 				System.err.println("Couldn't open PDF file: " + nomeFile);
+				throw new IllegalStateException("Couldn't open PDF file: " + nomeFile);
 			}
 			pdf.begin_page(600, 840);
 			pdf.set_parameter("serial", "PDFLIB-LICENSE-KEY");
 		}
         catch (java.lang.OutOfMemoryError e){
         	e.printStackTrace();
+        	throw e;
         }
         catch (java.lang.IllegalArgumentException e)
         {
             e.printStackTrace();
+            throw e;
         }
         catch (java.lang.IndexOutOfBoundsException e)
         {
             e.printStackTrace();
+            throw e;
         }
         catch (java.lang.ClassCastException e)
         {
             e.printStackTrace();
+            throw e;
         }
         catch (java.lang.ArithmeticException e)
         {
             e.printStackTrace();
+            throw e;
         }
         catch (java.lang.InternalError e)
         {
             e.printStackTrace();
+            throw e;
         }
         catch (java.lang.UnknownError e)
         {
             e.printStackTrace();
+            throw e;
         }
         catch (java.io.IOException e)
         {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         catch (java.lang.RuntimeException e)
         {
             e.printStackTrace();
+            throw e;
         }
 	}
 	
