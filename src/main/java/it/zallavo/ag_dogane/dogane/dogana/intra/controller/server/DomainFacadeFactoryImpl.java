@@ -841,14 +841,15 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
  		// ora carico i dettagli della presentazione
  		Vector vetPresentazioni= null;
  		Vector vetDettagli = null;
- 		// Created once, outside the loop, so every submission receives the same growing aggregate
- 		// list that holds the aggregates of all submissions processed so far.
+ 		// Created again for each submission inside the loop, so every submission receives only
+ 		// its own aggregates.
  		Vector vetDettagliAggr= new Vector();
  		Vector vetAggr= new Vector();
  		vetPresentazioni = Obbl.getDatiPresentazione();
  		int nPresentazione = vetPresentazioni.size();
 		for(int i=0;i<nPresentazione;i++){
 			BnPresentazioneNew bp = (BnPresentazioneNew)vetPresentazioni.get(i);
+			vetDettagliAggr= new Vector();
 			vetDettagli =obbligatoLoader.getListaDettagli(bp.getId(),"dettaglio");
 			bp.setListaDettagli(vetDettagli);
 			vetAggr= obbligatoLoader.getListaDettagli(bp.getId(),"dettaglioaggregato");
@@ -874,8 +875,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
      }
 	
 	/**
-	 * Same flow as loadDatiObbl for the 23 format, plus COS details for each submission. The same
-	 * shared aggregate list applies.
+	 * Same flow as loadDatiObbl for the 23 format, plus COS details for each submission. Each
+	 * submission gets its own aggregate list.
 	 */
 	public BnDatiObbligato19 loadDatiObbl23(BnDatiObbligato19 Obbl,Integer nFile) {
 		
@@ -909,6 +910,7 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 			vetAggr= obbligatoLoader.getListaDettagli23(bp.getId(),"dettaglioaggregato");
 			bp.setListaDettagliAggreg(vetAggr);
 			
+			vetDettagliAggr= new Vector();
 			for(int j=0;j<vetDettagli.size();j++){
 				RecTabDettaglioProp23 rec =(RecTabDettaglioProp23)vetDettagli.get(j);
 				RecTabAggregato recTabAgg =obbligatoLoader.getAggregato(rec.getId());
@@ -936,8 +938,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	 }
 	
 	/**
-	 * Archive version: only submissions and their details are loaded, without service details. The
-	 * shared aggregate list behaves as in loadDatiObbl.
+	 * Archive version: only submissions and their details are loaded, without service details. Each
+	 * submission gets its own aggregate list, as in loadDatiObbl.
 	 */
 	public SnArcObbligato loadArcObbl(String nomefile,SnArcObbligato Obbl,Integer nFile) throws RemoteException{
 		BlgArcObbligatoLoader obbligatoLoader =new BlgArcObbligatoLoader(nFile);		
@@ -965,6 +967,7 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 				}
 			}
 			bp.setListaAggregati(vetDettagliAggr);
+			vetDettagliAggr= new Vector();
 		}	
 		
 	
