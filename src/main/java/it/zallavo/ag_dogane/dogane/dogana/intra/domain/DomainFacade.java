@@ -1159,8 +1159,8 @@ public BnDatiObbligato19 loadDatiObbl( BnDatiObbligato19 bnDatiObbligato, Intege
 		// Goods details come first, then services, then the other detail type, all in one list.
 		// The instanceof checks below rely on those record classes.
 		bP = (BnPresentazioneNew) vPresentazioniCaricate.get( k );
-		vListaDettagli = loader.getListaDettagli23( bP.getId(), "dettaglio" );
-		vListaDettagliAggregati = loader.getListaDettagli23( bP.getId(), "dettaglioaggregato" );
+		vListaDettagli = loader.getListaDettagli( bP.getId(), "dettaglio" );
+		vListaDettagliAggregati = loader.getListaDettagli( bP.getId(), "dettaglioaggregato" );
 		vListaDettagliServ = loader.getListaDettagliServ( bP.getId(), "dettaglio" );
 		vListaDettagliCos = loader.getListaDettagliCos( bP.getId(), "dettagliocos" );
 		vListaDettagli.addAll( vListaDettagliServ );
@@ -1262,10 +1262,10 @@ public SnArcObbligato loadArcObbl( String pIva, SnArcObbligato snArcObbligatoBea
 	BnPresentazioneNew bP = null;
 	Vector vListaDettagli = null;
 	Vector vListaDettagliAggregati = null;
-	// This vector is created once for all presentations, so each presentation receives the same
-	// list, holding the aggregates of every presentation loaded so far.
-	vListaAggregati = new Vector();
+	// This vector is created anew for each presentation, so each presentation receives only its
+	// own aggregates.
 	for( int k=0,n2=vPresentazioniCaricate.size(); k<n2; k++ ){
+		vListaAggregati = new Vector();
 		bP = (BnPresentazioneNew) vPresentazioniCaricate.get( k );
 		vListaDettagli = loader.getListaDettagli( bP.getId(), "dettaglio" );
 		vListaDettagliAggregati = loader.getListaDettagli( bP.getId(), "dettaglioaggregato" );
