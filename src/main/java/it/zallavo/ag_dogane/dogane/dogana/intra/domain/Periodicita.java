@@ -65,13 +65,13 @@ implements Visitable,Serializable{
 	}
 
 	/**
-	 * Unlike the one-argument form, this one matches the padded MENSILE, so a label like
-	 * MENSILE_MAGG_50000 returns null here. A null tipo throws.
+	 * Like the one-argument form, this one matches Mensile on the trimmed prefix, so a label like
+	 * MENSILE_MAGG_50000 gives a Mensile here. A null tipo throws.
 	 */
 	public static Periodicita create(String tipo,int valore){
 		if(tipo.equals(ANNUALE)) return new Annuale(valore);
 		if(tipo.startsWith(TRIMESTRALE)) return new Trimestrale(valore);
-		if(tipo.startsWith(MENSILE)) return new Mensile(valore);
+		if(tipo.startsWith(MENSILE.trim())) return new Mensile(valore);
 		return null;
 	}
 	
