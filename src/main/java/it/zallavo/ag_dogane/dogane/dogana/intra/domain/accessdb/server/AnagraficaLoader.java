@@ -31,6 +31,8 @@ public class AnagraficaLoader extends DB
         System.out.println( "AnagraficaLoader::getAnagrafiche" );
         ResultSet rs = null;
         Vector anagrafiche = new Vector();
+        HashMap delegati = getListaAnagraficaDelegati( pool_id );
+        setStatement( pool_id );
 
         try
         {
@@ -56,10 +58,9 @@ public class AnagraficaLoader extends DB
                     obbligato.setPersonaRiferimento( rs.getString( "PERSONARIFERIMENTO" ) );
                     obbligato.setTelefono( rs.getString( "TELEFONO" ) );
                     obbligato.setFax( rs.getString( "FAX" ) );
-                    // The whole delegate map is reloaded from the database for every obligated
-                    // row. A PIVADELEGATO with no matching delegate, or a null one, leaves the
-                    // delegate set to null.
-                    obbligato.setDelegato( ( AnagraficaDelegato ) getListaAnagraficaDelegati( pool_id ).get(
+                    // The delegate map is loaded once before the query. A PIVADELEGATO with no
+                    // matching delegate, or a null one, leaves the delegate set to null.
+                    obbligato.setDelegato( ( AnagraficaDelegato ) delegati.get(
                             rs.getString( "PIVADELEGATO" ) ) );
                     obbligato.setNumRiferimento( rs.getInt( "NUMRIF" ) );
                     obbligato.setPeriodicitaAcquisti( Periodicita.create( rs.getString( "PERIODICITAACQ" ) ) );
@@ -217,6 +218,7 @@ public class AnagraficaLoader extends DB
                     vect.add( new Integer( rs.getInt( "numrif" ) ) );
                 }
             }
+            endSelect();
         } catch ( SQLException sqle )
         {
             endSelect( sqle );
