@@ -552,6 +552,7 @@ public class BlgArcObbligatoLoader extends DB
 			int indice = 0;
 		    for (indice = 0; indice < presentazioni.size(); indice++)
 		    {
+		    	presentazione = (BnPresentazioneNew) presentazioni.get(indice);
 		    	this.deleteArchiviStoricizzazione(presentazione.getId(), presentazione.getAnno(), presentazione.getObbligato());
 		    }
 		    
@@ -636,6 +637,7 @@ public class BlgArcObbligatoLoader extends DB
 			int indice = 0;
 		    for (indice = 0; indice < presentazioni.size(); indice++)
 		    {
+		    	presentazione = (BnPresentazioneNew23) presentazioni.get(indice);
 		    	this.deleteArchiviStoricizzazione(presentazione.getId(), presentazione.getAnno(), presentazione.getObbligato());
 		    }
 		    
