@@ -444,8 +444,9 @@ public class BlgDatiDelegatoLoader extends DB {
 
 			//Delegato
 			//Se cancello il delegato, bisogna anche aggiornare la tabella obbligato
-			setPreparedStatement("update obbligato set pivadelegato = ?", 1);
+			setPreparedStatement("update obbligato set pivadelegato = ? WHERE pivadelegato = ?", 1);
 			prepStmt.setString(1,"");
+			prepStmt.setString(2, pivaDelegato);
 			execute();
 
 			// The delegato's own rows are removed only after all of its presentazioni are gone.
