@@ -600,10 +600,12 @@ public class BlgDatiObbligatoLoader extends DB
 		RecTabDettaglioServProp dettservprop = null;
 		RecTabDettaglioCosProp dettcosprop = null;
 		for (int det = 0; det < listaDettagli.size(); det++) {
-			RecTabDettaglio dettaglio = (RecTabDettaglio)listaDettagli.get(det);
-			if(tabella.indexOf("aggregato") == -1){
-				// Any table name without "aggregato" gets the six-column insert including errato.
-				// The service and COS names are tested only after this check.
+			// Service and COS rows are not RecTabDettaglio; their branches cast to their own types.
+			RecTabDettaglio dettaglio = (listaDettagli.get(det) instanceof RecTabDettaglio) ? (RecTabDettaglio)listaDettagli.get(det) : null;
+			if(tabella.indexOf("aggregato") == -1 && !tabella.equalsIgnoreCase("DETTAGLIOSERV")
+					&& !tabella.equalsIgnoreCase("DETTAGLIOCOS")){
+				// Any other table name without "aggregato" gets the six-column insert including errato.
+				// The service and COS tables have their own inserts below.
 				sql = "insert into " + tabella +
 					  " (presentazione,id,sezione1,periodicita,valoreperiodicita,errato) " +
 					  "values(?, null, ?, ?, ?, ?); CALL IDENTITY();";
@@ -618,6 +620,7 @@ public class BlgDatiObbligatoLoader extends DB
 			}
 			else if (tabella.equalsIgnoreCase("DETTAGLIOSERV")) {
 				// Inserisco in dettaglio serv
+				dettservprop = (RecTabDettaglioServProp)listaDettagli.get(det);
 				sql = "INSERT INTO dettaglioserv (presentazione,id,sezione, sezdogpresentazione, annopresentazione, progpresentazione, numdettpresentazione, errato, ivapartner, ammeuro, ammvaluta, idfattura, datafattura, codicecpa, moderogazione, modincasso, paesepagamento, Note) " +
 					  "VALUES (?,null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?); CALL IDENTITY();";
 				setPreparedStatement(sql, getTipoConnessione());
@@ -1749,11 +1752,16 @@ public class BlgDatiObbligatoLoader extends DB
 						  "WHERE presentazione = ?";
 					setPreparedStatement(sql, getTipoConnessione());
 					Object o = itePres2.next();
-					// Version-23 plain details are matched by the RecTabDettaglioProp23 type. A
-					// RecTabDettaglioProp would match none of the branches here.
+					// Version-23 plain details are matched by the RecTabDettaglioProp23 type.
+					// Aggregated details, read as RecTabDettaglioProp, have their own branch.
 					if(o instanceof RecTabDettaglioProp23)
 					{
 						RecTabDettaglioProp23 dettaglioAg=(RecTabDettaglioProp23) o;
+						prepStmt.setInt(1, dettaglioAg.getPresentazione());
+					}
+					else if(o instanceof RecTabDettaglioProp)
+					{
+						RecTabDettaglioProp dettaglioAg=(RecTabDettaglioProp) o;
 						prepStmt.setInt(1, dettaglioAg.getPresentazione());
 					}
 					else if(o instanceof RecTabDettaglioServProp)
@@ -1870,19 +1878,23 @@ public class BlgDatiObbligatoLoader extends DB
 			 * Prima di inserire i dati del file di restore
 			 * cancello gli eventuali dati gia' presenti dell'obbligato
 			 */
-			deleteObbligato(datiObblig.getObbligato().getpIva());
+			cancellaObbligato(datiObblig.getObbligato().getpIva());
 
 			//** restore Obbligato **
 			ripristinaDatiObbligato(datiObblig, versioneBnDatiObbligatoRest);
 			
-			// The inserts are committed together here. An SQLException before this point rolls
-			// back everything written after the delete step.
+			// The inserts are committed together here. An exception before this point rolls
+			// back the delete step and everything written after it.
 			multiCommit();
 
 		} catch (SQLException ex) {
 			(new GestoreEccezioni(1)).scriviErroreSuLogErr(
 					"BlgDatiObbligatiLoader.restoreDatiObbl()", ex);
 			rollbackWork(ex);
+		} catch (Throwable e) {
+			(new GestoreEccezioni(1)).scriviErroreSuLogErr(
+					"BlgDatiObbligatiLoader.restoreDatiObbl()", e);
+			rollbackWork(new SQLException(e.toString()));
 		}
 		
 		return !isError();
