@@ -116,9 +116,9 @@ public class BrokerProgressivo extends DB
 		    prepStmt.setString(3,valore);
 		    
 	        result = execute();
-	        // result is not checked for null here, unlike in the other methods; a null from
-	        // execute raises a NullPointerException that is not caught.
-	        if(result.next()) go=true;
+	        // result is checked for null here, as in the other methods; a null from
+	        // execute reads as "not present".
+	        if(result != null && result.next()) go=true;
 	        else go=false;
             commitWork();
 	    }	    
