@@ -43,6 +43,7 @@ public class DBAnagraficaDelegato extends DB {
 	public boolean insert () {
 		try {
 			setMultiTransaction(1);
+			dbAnagrafica.setTransaction(getTransaction());
 			dbAnagrafica.insert();
 			insertDelegato();
 			multiCommit();
