@@ -132,7 +132,7 @@ public class DBInserimentoDettaglioAggregatoIdep extends DB {
 		if (importo.trim().equalsIgnoreCase("Valore statistico")) {
 			if (val != null && !val.equals("")) {
 				if (val.startsWith("-")) {
-					val.substring(val.indexOf("-") + 1);
+					val = val.substring(val.indexOf("-") + 1);
 				}
 
 			} else {
@@ -150,7 +150,7 @@ public class DBInserimentoDettaglioAggregatoIdep extends DB {
 			prepStmt.setInt(1, Integer.parseInt(dati.getIdp()));
 			prepStmt.setInt(2, Integer.parseInt(dati.getIdD()));
 			prepStmt.setString(3, dati.getNome());
-			prepStmt.setString(4, dati.getValore());
+			prepStmt.setString(4, val);
 
 			executeUpdate();
 			commitWork();
