@@ -39,6 +39,7 @@ public class DBManutenzioneArchivi extends DB {
 		AnagraficaDelegato delegato = null;
 		BlgDatiDelegatoLoader blgDatiDelegatoLoader = null;
 		BlgDatiObbligatoLoader blgDatiObbligatoLoader = null;
+		boolean transazioneAperta = false;
                 try {
                     blgDatiObbligatoLoader = new BlgDatiObbligatoLoader(tipoConnessione);
                     blgDatiDelegatoLoader = new BlgDatiDelegatoLoader();
@@ -50,6 +51,7 @@ public class DBManutenzioneArchivi extends DB {
                     // Opened after the current lists are read and before the first delete, so the
                     // wipe and the reinsert commit or roll back together.
                     setMultiTransaction(tipoConnessione);
+                    transazioneAperta = true;
 
                     Iterator iterator = listaAnagraficheObbligati.iterator();
 
@@ -123,7 +125,10 @@ public class DBManutenzioneArchivi extends DB {
                     rollbackWork(e);
                 } catch (Throwable t) {
                     (new GestoreEccezioni(1)).scriviErroreSuLogErr("DBManutenzioneArchivi.restoreBackUPTotale()", t);
-                    // Non-SQL failures return false without calling rollbackWork here.
+                    // Non-SQL failures roll back an open transaction and return false.
+                    if (transazioneAperta) {
+                        rollbackWork(new SQLException(String.valueOf(t)));
+                    }
                     return false;
                 }
 		return !isError();
