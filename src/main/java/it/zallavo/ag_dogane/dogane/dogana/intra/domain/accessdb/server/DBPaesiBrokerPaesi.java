@@ -45,10 +45,12 @@ public class DBPaesiBrokerPaesi extends DB {
   {
     if (cod == null)
       return false;
-    // Loads the list on first use. If loading fails the field is null again and the elements()
-    // call throws NullPointerException.
+    // Loads the list on first use. If loading fails the field is null again and the code is
+    // reported as not valid.
     if (vectPaesiCEE == null)
       refreshPaesiCEE ();
+    if (vectPaesiCEE == null)
+      return false;
     Enumeration e = vectPaesiCEE.elements ();
     while (e.hasMoreElements ()) {
       Paese paese = (Paese) e.nextElement ();
@@ -187,6 +189,8 @@ public class DBPaesiBrokerPaesi extends DB {
       return false;
     if (vectPaesiExtraCEE == null)
       refreshPaesiExtraCEE ();
+    if (vectPaesiExtraCEE == null)
+      return false;
     Enumeration e = vectPaesiExtraCEE.elements ();
     while (e.hasMoreElements ()) {
       Paese paese = (Paese) e.nextElement ();
@@ -278,6 +282,8 @@ public class DBPaesiBrokerPaesi extends DB {
       return false;
     if (vectPaesi == null)
       refreshPaesi ();
+    if (vectPaesi == null)
+      return false;
     Enumeration e = vectPaesi.elements ();
     // Scans until a match valid in that year is found. An out-of-range entry resets trovato, so a
     // code listed several times is valid if any of its periods covers the year. A year of 0
@@ -312,6 +318,8 @@ public class DBPaesiBrokerPaesi extends DB {
     return false;
     if (vectPaesi == null)
       refreshPaesi ();
+    if (vectPaesi == null)
+      return false;
     Enumeration e = vectPaesi.elements ();
     while (e.hasMoreElements() && da_cercare ) {
       Paese paese = (Paese) e.nextElement ();
@@ -341,11 +349,13 @@ public class DBPaesiBrokerPaesi extends DB {
     // Filling happens outside the null check, so a call with vectPaesi already set would add every
     // country a second time. Callers invoke this only when it is null.
     if (vectPaesi == null) {
-      vectPaesi=new Vector();
       if (vectPaesiCEE == null)
         refreshPaesiCEE ();
       if (vectPaesiExtraCEE == null)
         refreshPaesiExtraCEE ();
+      if (vectPaesiCEE == null || vectPaesiExtraCEE == null)
+        return;
+      vectPaesi=new Vector();
     }
     vectPaesi.addAll (vectPaesiCEE);
     vectPaesi.addAll (vectPaesiExtraCEE);
@@ -372,9 +382,13 @@ public class DBPaesiBrokerPaesi extends DB {
   {
     // Reuses the per-list caches and keeps both blank placeholders, one from each list.
     if (vectPaesiSenzaItalia == null) {
+      Vector cee = getPaesiCEESenzaItalia ();
+      Vector extra = getPaesiExtraCEE ();
+      if (cee == null || extra == null)
+        return null;
       vectPaesiSenzaItalia=new Vector();
-      vectPaesiSenzaItalia.addAll (getPaesiCEESenzaItalia ());
-      vectPaesiSenzaItalia.addAll (getPaesiExtraCEE ());
+      vectPaesiSenzaItalia.addAll (cee);
+      vectPaesiSenzaItalia.addAll (extra);
     }
     return vectPaesiSenzaItalia;
   }
