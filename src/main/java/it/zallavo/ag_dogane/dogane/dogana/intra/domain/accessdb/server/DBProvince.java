@@ -36,6 +36,8 @@ public class DBProvince extends DB
 	if (cod != null) {
 	    if (vectProvince == null)
 		refreshVectProvince ();
+	    if (vectProvince == null)
+		return false;
 	    Enumeration e = vectProvince.elements ();
             while (e.hasMoreElements() && da_cercare ) {
 		Provincia prov = (Provincia) e.nextElement ();
