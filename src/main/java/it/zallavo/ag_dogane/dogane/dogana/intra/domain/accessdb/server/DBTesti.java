@@ -167,7 +167,7 @@ public class DBTesti extends DB
 	  public Vector getListaParoleChiave(Integer app)
 	  {
 		this.app = app;
-		vectorParoleChiave = new Vector();
+		Vector paroleChiave = new Vector();
 	    ResultSet rs = null;
 	    try
 	    {
@@ -175,10 +175,10 @@ public class DBTesti extends DB
 	    	
 	      int annoInt = Integer.parseInt(app.toString());
 	      int annoCorrente = Calendar.getInstance().get(Calendar.YEAR);
-	      // The current year reads keywordliterals1 and the previous year reads keywordliterals.
+	      // The current year reads keywordliterals1; any other year reads keywordliterals.
 	      if ( annoInt == annoCorrente )
 	    	  setPreparedStatement("select keyword from keywordliterals1 order by keyword", 2);
-	      if ( annoInt == (annoCorrente - 1) )
+	      else
 	    	  setPreparedStatement("select keyword from keywordliterals order by keyword", 2);
 	      
 	      rs = execute();
@@ -186,19 +186,21 @@ public class DBTesti extends DB
 	      {
 	        while (rs.next())
 	        {
-	          vectorParoleChiave.add(rs.getString("keyword"));
+	          paroleChiave.add(rs.getString("keyword"));
 	        }
 	      }
 	      endSelect();
+	      vectorParoleChiave = paroleChiave;
 	    }
 	    catch (SQLException e)
 	    {
 		        endSelect(e);
 			    e.printStackTrace();
+		        paroleChiave = null;
 		        vectorParoleChiave = null;
 	    }
 	    rs = null;
-	    return vectorParoleChiave;
+	    return paroleChiave;
 	  }
 	  
 	  /**
@@ -779,8 +781,8 @@ public class DBTesti extends DB
 
     // Both static caches are replaced together and tagged with the same year. They are shared by
     // every DBTesti instance, so loading one year evicts the other for all callers.
-    vectorTestiUfficiali = new VectorDiRicerca(anno);
-    vectorTestiAuto = new VectorDiRicerca(anno);
+    VectorDiRicerca nuoviTestiUfficiali = new VectorDiRicerca(anno);
+    VectorDiRicerca nuoviTestiAuto = new VectorDiRicerca(anno);
     try
     {
       // anno 1000: tutti i testi senza filtro di validità
@@ -817,7 +819,7 @@ public class DBTesti extends DB
                               selected, validFrom, validTo,
                               rs.getString("offkey"  ));
 
-          vectorTestiUfficiali.add(testoUfficiale);
+          nuoviTestiUfficiali.add(testoUfficiale);
           // selected is filled only after the TestoUfficiale is built, so official texts always
           // get a null selected. Only the self-explanatory text receives the offkey, and only when
           // the selected flag is true.
@@ -829,11 +831,13 @@ public class DBTesti extends DB
           {
             TestoAutoEsplicativo testoAutoesplicativo = new TestoAutoEsplicativo(codice,
                                           description, literal, validFrom, validTo, selected);
-            vectorTestiAuto.add(testoAutoesplicativo);
+            nuoviTestiAuto.add(testoAutoesplicativo);
           }
         }
       }
       endSelect();
+      vectorTestiUfficiali = nuoviTestiUfficiali;
+      vectorTestiAuto = nuoviTestiAuto;
     }
     catch (SQLException e)
     {
