@@ -130,8 +130,8 @@ public class MultiTransaction extends Transaction
 				// steps below run in both cases.
 				con.rollback();
 			}
-			// If commit or rollback throws, these restore steps are skipped, and the connection
-			// keeps autoCommit off and the changed isolation.
+			// If commit or rollback throws, the catch below rolls back, which restores these
+			// settings.
 			setAutoCommit(true);
 			setTransactionIsolation(isolation);
 			super.commit();
@@ -139,6 +139,7 @@ public class MultiTransaction extends Transaction
 		catch (SQLException e)
 		{
 			System.err.println(e.getMessage());
+			rollback(e);
 		}
 	}
 
