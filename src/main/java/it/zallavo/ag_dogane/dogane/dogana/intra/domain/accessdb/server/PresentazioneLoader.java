@@ -176,7 +176,7 @@ public class PresentazioneLoader extends DB
             this.prepStmt.setString(2, String.valueOf(numRif));
             rs = (ResultSet)super.execute();
 
-            // Any row found is enough to return true. On success endSelect is never called, only
+            // Any row found is enough to return true. endSelect is called on success as well as
             // on an SQLException.
             if (rs != null) {
                 while (rs.next()) {
@@ -185,6 +185,8 @@ public class PresentazioneLoader extends DB
                 }
 
             }
+            super.endSelect();
+            rs = null;
         }
         catch (SQLException e)
         {
@@ -222,6 +224,8 @@ public class PresentazioneLoader extends DB
                 }
 
             }
+            super.endSelect();
+            rs = null;
         }
         catch (SQLException e)
         {
