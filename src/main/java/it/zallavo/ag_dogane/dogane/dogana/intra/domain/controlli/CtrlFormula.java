@@ -3,6 +3,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.controlli;
 import it.zallavo.agenziadogane.intraweb.utility.ParserDecimal;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.Stack;
 
 /**
@@ -126,6 +127,12 @@ public class CtrlFormula {
 		   			s.push(s1.get(k));
 		   			k+=1;
 		   		}
+		   		if(str.equals("-"))
+		   		{
+		   			s.push("-1");
+		   			s.push("*");
+		   			str="";
+		   		}
 		   		i=pa;
 		   }
 		   else if(exp.charAt(i)==')')
@@ -141,7 +148,8 @@ public class CtrlFormula {
 		   			exp.charAt(i)=='+' ||  exp.charAt(i)=='-')
 			{		   
 			     // A minus only at index 0 is taken as a sign and is glued to the next operand,
-			     // giving for example "-A". It is not pushed as an operator.
+			     // giving for example "-A", or applied to a following parenthesised group. It is not
+			     // pushed as an operator.
 			     if(i==0  && exp.charAt(i)=='-')
 			     {
 				   str="-";
@@ -149,7 +157,8 @@ public class CtrlFormula {
 			     else
 			       {
 			            if(v.size()>0 && (((String)v.get(v.size()-1)).equals("*") ||
-			            		((String)v.get(v.size()-1)).equals("/")))
+			            		((String)v.get(v.size()-1)).equals("/") ||
+			            		exp.charAt(i)=='+' || exp.charAt(i)=='-'))
 				   	{			   		
 				   		while(v.size()>0)
 			   			{
@@ -161,6 +170,8 @@ public class CtrlFormula {
 			     }
 			   }
 			   else{
+			  if(exp.charAt(i)==' ')
+			  	continue;
 			  pa=-1;
 
 		   for(int t=i;t<exp.length();t++)
@@ -243,9 +254,10 @@ public class CtrlFormula {
 				if (new BigDecimal((String)a).doubleValue()==0)
 		     			throw new ExceptionDivByZero("Nel campo Formula compare un divisore uguale a zero");
 
-		     		// Division goes through double, so the result can carry binary rounding
-		     		// digits. For example, 1/3 yields a long, inexact BigDecimal.
-		     		s.push((new BigDecimal(Double.parseDouble((String)b)/Double.parseDouble((String)a))).toString());
+		     		// Division is done in decimal with the precision of MathContext.DECIMAL64, so only a
+		     		// non-terminating result, such as 1/3, is rounded.
+		     		BigDecimal q=(new BigDecimal((String)b)).divide(new BigDecimal((String)a), MathContext.DECIMAL64);
+		     		s.push((q.scale()<0 ? q.setScale(0) : q).toString());
 		     	}
 		     }
 		
