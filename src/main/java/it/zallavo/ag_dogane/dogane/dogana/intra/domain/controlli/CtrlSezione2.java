@@ -71,9 +71,9 @@ public class CtrlSezione2 extends StrategyDettaglio {
 		acquisti = dettaglio.getTipo().getTipoOperazione().isAcquisto();
 
 		if (anno > 2021) {
-			// From 2022 a partita IVA starting with SM, in either case, is rejected. The string
-			// must be at least 2 characters long for substring to work.
-			if (!vuoto(dettaglio.getIva()) && (dettaglio.getIva().substring(0, 2).equals("SM") || dettaglio.getIva().substring(0, 2).equals("sm"))) {
+			// From 2022 a partita IVA starting with SM, in either case, is rejected. A string
+			// shorter than 2 characters never matches.
+			if (!vuoto(dettaglio.getIva()) && (dettaglio.getIva().startsWith("SM") || dettaglio.getIva().startsWith("sm"))) {
 				addErrore(new ErrLogico("Partita Iva: codice non valido."));
 			}
 		}
