@@ -185,7 +185,8 @@ public class CtrlSezione3 extends StrategyDettaglio {
 		if (det.getCodiceServizio() != null && !vuoto(det.getCodiceServizio())) {
 			// The code must have at least two characters, and codes whose characters from the
 			// third onward are 0000 are invalid.
-			if (det.getCodiceServizio().toUpperCase().substring(2).equals("0000")) {
+			if (det.getCodiceServizio().length() < 2
+					|| det.getCodiceServizio().toUpperCase().substring(2).equals("0000")) {
 				addErrore(new ErrLogico("Codice Servizio: codice non valido."));
 			} else {
 				if (anno >= 2018 && det.getCodiceServizio().length() == 6
