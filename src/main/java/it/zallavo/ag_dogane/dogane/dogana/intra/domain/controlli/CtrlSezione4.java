@@ -324,7 +324,8 @@ public class CtrlSezione4 extends CtrlSezione3 {
 		if (dettaglio.getCodiceServizio() != null && !vuoto(dettaglio.getCodiceServizio())) {
 			
 			// Escludo i Codici Servizio con le cifre dalla terza in poi tutte a zero
-			if (dettaglio.getCodiceServizio().toUpperCase().substring(2).equals("0000")) {
+			if (dettaglio.getCodiceServizio().length() < 2
+					|| dettaglio.getCodiceServizio().toUpperCase().substring(2).equals("0000")) {
 				addErrore(new ErrLogico("Codice Servizio: codice non valido."));
 			} else {
 				
@@ -421,7 +422,7 @@ public class CtrlSezione4 extends CtrlSezione3 {
 				&& !isStato(iva, "PL")
 				&& !isStato(iva, "RO")
 				&& !isStato(iva, "BG")
-				&& !isStato(iva, "HR")
+						&& !(isStato(iva, "HR") && annoGestione < 2023) // dal 01/01/2023
 						&& !(isStato(iva, "SI") && annoGestione < 2007)
 						&& !((isStato(iva, "CY") || isStato(iva, "MT")) && annoGestione < 2008)
 						&& !(isStato(iva, "SK")&& annoGestione < 2009)
