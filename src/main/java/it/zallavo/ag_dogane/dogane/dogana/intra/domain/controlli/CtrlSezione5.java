@@ -28,11 +28,11 @@ public class CtrlSezione5 extends StrategyDettaglio {
 		String flagCallOffStock = dettaglio.getFlagCallOffStock();
 		String ivaSostituto = dettaglio.getIvaSostituto();
 
-		// substring(0, 2) throws on a one-character value; vuoto must rule out null before these
+		// regionMatches returns false on a value shorter than the prefix; vuoto must rule out null before these
 		// prefix checks.
 		if( vuoto(iva)){
 			addErrore(new ErrLogico("Il campo Partita Iva Destinatario e' obbligatorio."));
-		} else if(!vuoto(iva) && ((iva.substring(0, 2).equalsIgnoreCase("SM")) || iva.substring(0, 2).equalsIgnoreCase("XI"))){
+		} else if(!vuoto(iva) && ((iva.regionMatches(true, 0, "SM", 0, 2)) || iva.regionMatches(true, 0, "XI", 0, 2))){
 			addErrore(new ErrLogico("Partita Iva Destinatario: codice non valido."));
 		}
 		// This runs even when iva is empty, so an empty value can record two errors.
@@ -51,7 +51,7 @@ public class CtrlSezione5 extends StrategyDettaglio {
 			} 
 		}
 		// Se presente, il Tipo Operazione deve essere <= 3
-		if(!vuoto(flagCallOffStock) && Integer.parseInt(flagCallOffStock) >3){
+		if(!vuoto(flagCallOffStock) && isOltreTre(flagCallOffStock)){
 			addErrore(new ErrLogico("Tipo Operazione: valore non valido."));
 		}
 		
@@ -59,7 +59,7 @@ public class CtrlSezione5 extends StrategyDettaglio {
 		if(!vuoto(flagCallOffStock) && !flagCallOffStock.trim().equals("3") && !vuoto(ivaSostituto)){
 			addErrore(new ErrLogico("Partita Iva Nuovo Destinatario: campo non correttamente valorizzato."));
 		} else if(!vuoto(ivaSostituto) && 
-				(ivaSostituto.substring(0, 2).equalsIgnoreCase("SM") || ivaSostituto.substring(0, 2).equalsIgnoreCase("XI"))){
+				(ivaSostituto.regionMatches(true, 0, "SM", 0, 2) || ivaSostituto.regionMatches(true, 0, "XI", 0, 2))){
 			addErrore(new ErrLogico("Partita Iva Nuovo Destinatario: codice non valido."));
 		} 
 
@@ -87,6 +87,17 @@ public class CtrlSezione5 extends StrategyDettaglio {
 	private boolean campiCompilati() {
 		return  ((dettaglio.getIva() != null) && (dettaglio.getIva().trim().length() != 0)) ||
 				((dettaglio.getFlagCallOffStock() != null) && (dettaglio.getFlagCallOffStock().trim().length() != 0));
+	}
+	
+	/**
+	 * Ritorna vero se il valore non e' numerico o e' maggiore di 3.
+	 */
+	private static boolean isOltreTre(String valore) {
+		try {
+			return Integer.parseInt(valore.trim()) > 3;
+		} catch (NumberFormatException e) {
+			return true;
+		}
 	}
 	
 	/**
@@ -126,7 +137,7 @@ public class CtrlSezione5 extends StrategyDettaglio {
 				&& !isStato(iva, "PL")
 				&& !isStato(iva, "RO")
 				&& !isStato(iva, "BG")
-				&& !isStato(iva, "HR")
+						&& !(isStato(iva, "HR") && annoGestione < 2023)
 						&& !(isStato(iva, "SI") && annoGestione < 2007)
 						&& !((isStato(iva, "CY") || isStato(iva, "MT")) && annoGestione < 2008)
 						&& !(isStato(iva, "SK")&& annoGestione < 2009)
