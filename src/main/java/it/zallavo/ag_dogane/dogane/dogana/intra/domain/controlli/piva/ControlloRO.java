@@ -12,6 +12,9 @@ public class ControlloRO extends ControlloPIVA{
 
 		if ( piva.length() > 10 )
 			return STATO_ERRATO ;
+		for (int i = 0; i < piva.length(); i++)
+			if ( piva.charAt(i) < '0' || piva.charAt(i) > '9' )
+				return STATO_ERRATO ;
 //	2. fill ( cifsig=10 )
 		ch	= fill(10);
 		// Equals 0, so these subtractions do not change the digits.
