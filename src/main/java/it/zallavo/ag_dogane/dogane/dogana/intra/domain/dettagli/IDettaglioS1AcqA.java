@@ -11,6 +11,6 @@ public interface IDettaglioS1AcqA extends IDettaglioAcquisto {
      * Ordered field list for this variant; order and contents decide which properties it exposes.
      */
     final String[] nomiProprieta = {
-        IVA, AMMONTARE, IN_VALUTA, TRANSAZIONE, TRANSAZIONE_B, TASSO_DI_CAMBIO, NOTE
+        IVA, AMMONTARE, TASSO_DI_CAMBIO, IN_VALUTA, TRANSAZIONE, NOTE
     };
 }
