@@ -80,8 +80,8 @@ public class ApplicationLocker {
 			properties.load(propertyFile);
 			String key = "Anno";
 			String val = properties.getProperty(key);
-			// Throws NumberFormatException, which is not caught here, when the Anno key is missing
-			// or not a number.
+			// Throws NumberFormatException, caught below leaving the year at 0, when the Anno key
+			// is missing or not a number.
 			res = Integer.parseInt(val);
 			propertyFile.close();
 		} catch (FileNotFoundException e) {
@@ -90,6 +90,8 @@ public class ApplicationLocker {
 		} catch (IOException e) {
 			MsgView.error("Attenzione file corrotto");
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			res = 0;
 		}
 		return res;
 		
