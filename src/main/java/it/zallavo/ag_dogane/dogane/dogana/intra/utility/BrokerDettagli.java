@@ -114,8 +114,12 @@ public class BrokerDettagli implements Serializable{
 			this.p=p;
 			length=0;
 			BufferedReader reader = new BufferedReader(new FileReader(file));
-			while(reader.readLine()!=null)
-				length++;
+			try {
+				while(reader.readLine()!=null)
+					length++;
+			} finally {
+				reader.close();
+			}
 		}
 
 		public int getLength() {
