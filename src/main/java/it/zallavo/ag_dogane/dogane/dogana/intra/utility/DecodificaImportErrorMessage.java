@@ -142,8 +142,8 @@ class DecodificaImportErrorMessage
     }
 
     /**
-     * Same compaction as the control report but with no catch: a nomenclature line at j 0, or a
-     * previous line shorter than 16 characters, throws out of toString.
+     * Same compaction as the control report but with no catch: a nomenclature line at j 0 throws
+     * out of toString.
      */
     protected void compattaErroreNomenclature()
     {
@@ -161,12 +161,12 @@ class DecodificaImportErrorMessage
                     trovato = true;
                     // After removal j points at the following line; j-1 is the line before the
                     // removed one.
-                    if (((String)vd.elementAt(j-1)).trim().substring(0,16).equals("Dettaglio numero"))
+                    if (((String)vd.elementAt(j-1)).trim().startsWith("Dettaglio numero"))
                     {
                         if (j==vd.size())
                             vd.removeElementAt(j-1);
                         else
-                            if (((String)vd.elementAt(j)).trim().substring(0,16).equals("Dettaglio numero"))
+                            if (((String)vd.elementAt(j)).trim().startsWith("Dettaglio numero"))
                                 vd.removeElementAt(j-1);
                     }
                }
