@@ -276,8 +276,8 @@ public class Elenco implements Printable {
 	    g2.translate(pf.getImageableX(), pf.getImageableY());
 	    double yLegenda;
 	    double yTop = headerHeightOnPage + 2 * (fontHeight - fontDescent);	
-		// The legend is placed at a fixed offset of 360 below the top of the table.
-		yLegenda = posizionaStringa(this.legenda.toString(), 0, yTop + 360, (float) this.tableWidthOnPage, new Font("Serif", Font.PLAIN, 10));
+		// The legend is placed below the space reserved for the table slice on a page.
+		yLegenda = posizionaStringa(this.legenda.toString(), 0, yTop + pageHeightForTable, (float) this.tableWidthOnPage, new Font("Serif", Font.PLAIN, 10));
 		String piedino = "- pagina " + (pageNum+1) + "/" + totalNumPages;
 		FontMetrics fm = g2.getFontMetrics(new Font("Serif", Font.BOLD, 12));
 		double xPiedino = (tableWidthOnPage - fm.stringWidth(piedino)) / 2;					 			
