@@ -335,9 +335,13 @@ public class ControllorePresentazione extends ControlloreHelp implements IContro
         if (new Tracciato().toFile(elenchiScelti, fileScambi,
             controllorePrincipale.getObbligatoAttivo())) {
             configAvvio.setPath("scambiCee", fileScambi.getParent());
-            new FileSplitter(fileScambi);
-            MsgView.info("File generato correttamente");
-            esito = true;
+            if (new FileSplitter(fileScambi).isEsito()) {
+                MsgView.info("File generato correttamente");
+                esito = true;
+            }
+            else {
+                MsgView.error("Problemi nella generazione del file");
+            }
         }
         else {
             MsgView.error("Problemi nella generazione del file");

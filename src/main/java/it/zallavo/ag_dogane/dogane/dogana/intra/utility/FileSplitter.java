@@ -19,6 +19,7 @@ public class FileSplitter {
 	private static final int FLOPPY_SIZE = 1300000;
 	private BufferedInputStream bis;
 	private int numeroDisco;
+	private boolean esito;
 	
 	public FileSplitter(File file) {
 		numeroDisco = 0;
@@ -28,6 +29,7 @@ public class FileSplitter {
 			while (bis.available() != 0)
 				split();
 			bis.close();
+			esito = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -35,6 +37,13 @@ public class FileSplitter {
 		} 		
 	}
 	
+	/**
+	 * @return true se tutto il file e' stato copiato sui dischi
+	 */
+	public boolean isEsito() {
+		return esito;
+	}
+
 	private void creaFileScambi() throws IOException, FileNotFoundException {
 		File scambi = new File("A:/scambi.cee");
 		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(scambi));
@@ -51,8 +60,9 @@ public class FileSplitter {
 		File probabiliUnita = new File("A:");
 		FiltroNomiFile filtro = new FiltroNomiFile();
 
-		// listFiles returns null when A: cannot be read, so this line then throws.
-		System.out.println("Numero files: " + probabiliUnita.listFiles(filtro).length);
+		// listFiles returns null when A: cannot be read.
+		File[] trovati = probabiliUnita.listFiles(filtro);
+		System.out.println("Numero files: " + (trovati == null ? 0 : trovati.length));
 		bos = new BufferedOutputStream(new FileOutputStream(new File("A:/scambi.cee")));
 		while ( contatore < (FLOPPY_SIZE)) {			
 				if ((read = bis.read()) != -1) {
