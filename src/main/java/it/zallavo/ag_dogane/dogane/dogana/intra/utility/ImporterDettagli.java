@@ -325,10 +325,13 @@ public class ImporterDettagli
 							+ property.getName() + " non e' decimale");
 					return true;
 				}
-				// Too many integer digits keeps only the first getDimIntero() characters of the
-				// token.
+				// Too many integer digits rejects the value.
 				if (parser.getNumberIntegerDigits() > property.getDimIntero())
-					token = token.substring(0, property.getDimIntero());
+				{
+					MsgView.error("Formato del file di import errato.\nIl valore del campo "
+							+ property.getName() + " eccede il numero di cifre intere ammesse");
+					return true;
+				}
 				// Extra fraction digits are truncated, not rounded. With 2 decimals allowed,
 				// "1,23456" is cut at lastIndexOf(",") + 3 and becomes "1,23".
 				if (parser.getNumberFractionDigits() > property.getDimDecimale())
