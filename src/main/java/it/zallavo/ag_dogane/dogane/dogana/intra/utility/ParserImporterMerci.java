@@ -54,15 +54,9 @@ public class ParserImporterMerci {
         Workbook workbook = Workbook.getWorkbook(fileExcel);
         Sheet sheet = workbook.getSheet(0);
         for (int i = 0; i < sheet.getRows(); i++) {
-          // The first three cells are joined with the delimiter, so an Excel row follows the same
-          // path as a text line. Empty cells become consecutive commas, which format then pads.
-          riga = sheet.getCell(0,i).getContents().trim();
-          riga = riga + ",";
-          riga = riga + sheet.getCell(1,i).getContents().trim();
-          riga = riga + ",";
-          riga = riga + sheet.getCell(2,i).getContents().trim();
-          riga = format(riga);
-          merce = acquisisciMerce(riga);
+          // The first three cells are validated one by one, so a delimiter inside a cell is kept
+          // as text. Rows with all three cells empty are skipped.
+          merce = acquisisciMerceExcel(sheet, i);
           if (merce == null) {
             continue;
           }
@@ -105,8 +99,8 @@ public class ParserImporterMerci {
 
 
   /**
-   * Returns null for blank rows and for rows holding only empty fields (" , , " after format).
-   * Because of that, a sheet with empty trailing rows imports without errors.
+   * Returns null for blank lines and for lines holding only empty fields (" , , " after format).
+   * Because of that, a text file with empty trailing lines imports without errors.
    */
   private AnagraficaMerce acquisisciMerce(String riga) throws Exception {
     if (riga == null || riga.trim().equals("") || riga.trim().equals(" , , ".trim())) {
@@ -143,6 +137,25 @@ public class ParserImporterMerci {
     return merce;
   }
   
+  private AnagraficaMerce acquisisciMerceExcel(Sheet sheet, int riga) {
+    String[] celle = new String[proprieta.length];
+    String unione = "";
+    for (int j = 0; j < celle.length; j++) {
+      celle[j] = sheet.getCell(j, riga).getContents().trim();
+      unione = unione + celle[j];
+    }
+    if (unione.equals("")) {
+      return null;
+    }
+    AnagraficaMerce merce = new AnagraficaMerce();
+    for (int j = 0; j < celle.length; j++) {
+      if (analisiToken(celle[j], j, merce)) {
+        return null;
+      }
+    }
+    return merce;
+  }
+
   /**
    * Returns true when the field is invalid, after it has already shown the message. The index i
    * selects the field: 0 is the code, 1 is the description, 2 is the combined nomenclature.
