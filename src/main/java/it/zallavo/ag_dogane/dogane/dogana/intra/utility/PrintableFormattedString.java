@@ -153,9 +153,8 @@ public class PrintableFormattedString implements Printable
 	
 	private int contaRighe()
 	{
- 		// The last character is not scanned, so a newline in the final position is not counted as
- 		// a line.
- 		int lunghezza = formattedString.length()-1;
+ 		// Every character is scanned, so a newline in the final position also counts as a line.
+ 		int lunghezza = formattedString.length();
  		int righe = 0;
  		for(int i = 0; i < lunghezza; i++)
  			if(formattedString.charAt(i) == '\n')
