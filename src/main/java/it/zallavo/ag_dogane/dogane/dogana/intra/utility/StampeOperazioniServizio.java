@@ -188,7 +188,7 @@ public class StampeOperazioniServizio implements Printable {
 		double y = headerHeightOnPage + 2 * (fontHeight - fontDescent);
 
 		// posiziono la legenda sotto la tabella
-		double posY = posizionaStringa(legenda.toString(), 0, 360 + y, (float) tableWidthOnPage,
+		double posY = posizionaStringa(legenda.toString(), 0, y + pageHeightForTable, (float) tableWidthOnPage,
 				new Font("serif", Font.PLAIN, 10));
 
 		// creo la stringa che contiene il numero della pagina corrente
@@ -295,7 +295,7 @@ public class StampeOperazioniServizio implements Printable {
 
 		StringBuffer sb = new StringBuffer();
 
-		int dim = valori.length;
+		int dim = Math.min(valori.length, nomiColonne.length);
 
 		for (int i = 0; i < dim; i++) {
 
@@ -526,6 +526,9 @@ public class StampeOperazioniServizio implements Printable {
 
 		// genero la tabella
 		generaTabella();
+
+		// calcolo le dimensioni e il numero di pagine
+		dimensionaG2D();
 
 		// aggiungo le pagine al book
 		book.append(this, this.getFormatoPagina(), this.getPageNumber());
