@@ -187,10 +187,11 @@ public class ThreadBackupRestore extends Thread {
             MsgView.error(risultato.getMessaggioErrore());
             return;
           }        
-          while(threadDialog == null) Thread.sleep(1000);       
+          if(threadDialog == null) return;
           if(threadDialog != null) threadDialog.stopThread(); 
           controllorePrincipale.getGuiPrincipale().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-          MsgView.info(owner,"L'operazione di Back-up e' stata completata.");
+          if(erroreRilevato) MsgView.error("ATTENZIONE: si e' verificato un errore durante il back-up.\nL'operazione e' stata interrotta");
+          else MsgView.info(owner,"L'operazione di Back-up e' stata completata.");
         }
         catch(Throwable e) {}
     }  
@@ -273,10 +274,11 @@ public class ThreadBackupRestore extends Thread {
               MsgView.error(risultato.getMessaggioErrore());
               return;
             }
-            while(threadDialog == null) Thread.sleep(1000);       
+            if(threadDialog == null) return;
             if(threadDialog != null) threadDialog.stopThread();
             controllorePrincipale.getGuiPrincipale().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            MsgView.info("L'operazione di Back-up e' stata completata.");
+            if(erroreRilevato) MsgView.error("ATTENZIONE: si e' verificato un errore durante il back-up.\nL'operazione e' stata interrotta");
+            else MsgView.info("L'operazione di Back-up e' stata completata.");
           }
           catch(Throwable e) {}        
     } 
@@ -328,7 +330,7 @@ public class ThreadBackupRestore extends Thread {
           }
           this.shutDownDBVer2();
           this.cancellaFileDBVer2(fileSelezionato);
-          while(threadDialog == null) Thread.sleep(1000);
+          if(threadDialog == null) return;
           if(threadDialog != null) threadDialog.stopThread();
           threadDialog = null;
           controllorePrincipale.getGuiPrincipale().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -424,7 +426,7 @@ public class ThreadBackupRestore extends Thread {
             MsgView.error(risultato.getMessaggioErrore());
             return;
           }
-          while(threadDialog == null) Thread.sleep(1000);
+          if(threadDialog == null) return;
           if(threadDialog != null) threadDialog.stopThread();
           controllorePrincipale.getGuiPrincipale().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
           if(erroreRilevato) MsgView.error("ATTENZIONE: si e' verificato un errore durante il restore dei dati.\nL'operazione e' stata interrotta");
@@ -525,7 +527,7 @@ public class ThreadBackupRestore extends Thread {
                MsgView.error(risultato.getMessaggioErrore());
                return;
              }
-             while(threadDialog == null) Thread.sleep(1000);
+             if(threadDialog == null) return;
              if(threadDialog != null) threadDialog.stopThread();
              controllorePrincipale.getGuiPrincipale().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
              if(erroreRilevato) MsgView.error("ATTENZIONE: si e' verificato un errore durante il restore dei dati.\nL'operazione e' stata interrotta");
