@@ -2,6 +2,9 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.utility;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.controller.ControllorePrincipale;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
 /* start class */
 public class ThreadDialogBackupRestore extends Thread {
 
@@ -15,6 +18,9 @@ public class ThreadDialogBackupRestore extends Thread {
 
 	// dialog x la visualizzazione del dialog di attesa backup e restore
 	private PaneWaitBackUPRestore paneAttesaOperazione = null;
+
+	// indica che stopThread e' gia' stato invocato
+	private volatile boolean fermato = false;
 
 	/** 
 	 * Costruttore
@@ -101,18 +107,42 @@ public class ThreadDialogBackupRestore extends Thread {
 	 */
 	public void run() { //start method
 
-		// istanzio il dialog x la visualizzazione dell' attesa backup e restore
-		this.paneAttesaOperazione = new PaneWaitBackUPRestore(this.controllorePrincipale, this.tipoOperazione);
+		final PaneWaitBackUPRestore pane;
+
+		synchronized (this) {
+
+			// se il thread e' gia' stato fermato non visualizzo nulla
+			if (this.fermato) {
+				return;
+			}
+
+			// istanzio il dialog x la visualizzazione dell' attesa backup e restore
+			this.paneAttesaOperazione = new PaneWaitBackUPRestore(this.controllorePrincipale, this.tipoOperazione);
+			pane = this.paneAttesaOperazione;
+
+		}
+
+		// The dialog is modal, so setVisible blocks until it is disposed: a stop that comes
+		// before the dialog is on screen is applied when it opens.
+		pane.addWindowListener(new WindowAdapter() {
+			public void windowOpened(WindowEvent e) {
+				if (fermato) {
+					pane.dispose();
+				}
+			}
+		});
 
 		// visualizzo a video il dialog
-		this.paneAttesaOperazione.setVisible(true);
+		pane.setVisible(true);
 
 	} //fine metodo
 
 	/**
 	 * Permette di stoppare il thread
 	 */
-	public void stopThread() { //start method
+	public synchronized void stopThread() { //start method
+
+		this.fermato = true;
 
 		// controllo che l'oggetto del dialog dell'attesa esista
 		if (this.paneAttesaOperazione != null) {
