@@ -2,6 +2,9 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.utility;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.controller.ControllorePrincipale;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
 /**
  * Same pattern as ThreadDialogBackupRestore, with a storicizzazione waiting dialog; only this
  * constructor exists, so both fields are always set.
@@ -14,6 +17,9 @@ public class ThreadDialogStoricizza extends Thread {
 
     // dialog x la visualizzazione dell'attesa storicizzazione
     private PaneWaitStoricizzazione paneAttesaOperazione = null;
+
+    // indica se e' stato richiesto lo stop del thread
+    private volatile boolean                 fermato              = false;
 
     /**
      * Costruttore
@@ -39,18 +45,42 @@ public class ThreadDialogStoricizza extends Thread {
     @Override
     public void run() { // start method
 
-        // istanzio il dialog x la visualizzazione dell' attesa storicizzazione
-        this.paneAttesaOperazione = new PaneWaitStoricizzazione(this.controllorePrincipale, this.tipoOperazione);
+        final PaneWaitStoricizzazione pane;
+
+        synchronized (this) {
+
+            // se lo stop e' gia' stato richiesto non visualizzo il dialog
+            if (this.fermato) {
+                return;
+            }
+
+            // istanzio il dialog x la visualizzazione dell' attesa storicizzazione
+            this.paneAttesaOperazione = new PaneWaitStoricizzazione(this.controllorePrincipale, this.tipoOperazione);
+            pane = this.paneAttesaOperazione;
+        }
+
+        // The dialog is modal, so setVisible blocks until it is disposed: a stop that comes
+        // before the dialog is on screen is applied when it opens.
+        pane.addWindowListener(new WindowAdapter() {
+            public void windowOpened(WindowEvent e) {
+                if (fermato) {
+                    pane.dispose();
+                }
+            }
+        });
 
         // visualizzo a video il dialog
-        this.paneAttesaOperazione.setVisible(true);
+        pane.setVisible(true);
 
     } // fine metodo
 
     /**
      * Permette di stoppare il thread
      */
-    public void stopThread() { // start method
+    public synchronized void stopThread() { // start method
+
+        // segno la richiesta di stop
+        this.fermato = true;
 
         // controllo che l'oggetto del dialog dell'attesa esista
         if (this.paneAttesaOperazione != null) {
