@@ -144,6 +144,7 @@ public class ThreadStoricizza extends Thread {
 	private void storicizza() {
 		ThreadDialogStoricizza tds = null;
 		BlgGestioneLock lock = null;
+		boolean erroreStoricizza = false;
 		try {
 					// The numeric code selects the lock event used for archiving; ripristina uses
 					// 12.
@@ -300,6 +301,7 @@ public class ThreadStoricizza extends Thread {
 					if (o!=null){o.delArcObbl(anno);}
 					
 		} catch (Throwable f) {
+			erroreStoricizza = true;
      		new GestoreEccezioni(0).scriviErroreSuLogErr("ThreadStoricizza.storicizza()",f);
 		} finally{
 			
@@ -320,7 +322,7 @@ public class ThreadStoricizza extends Thread {
 					ControllorePrincipale.getGuiPrincipale().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					// The key is the year followed by the VAT number, and it is added to
 					// propertiesSto.txt. The restore removes the same key.
-					if (setFileProprietaSto(anno+anagraficaObbligato.getPIva(),true)) {
+					if (!erroreStoricizza && setFileProprietaSto(anno+anagraficaObbligato.getPIva(),true)) {
 						
 						String pivaObbligatoAttivo = "";
 						if (controllorePrincipale.getObbligatoAttivo() != null){
@@ -578,13 +580,14 @@ public class ThreadStoricizza extends Thread {
 						IntraWebLockResult ilr = (IntraWebLockResult)DomainFacadeProxy.executeMethod("ThreadStoricizza.ripristina","unLock",new Class[]{LockEvent.class}, new Object[]{lock.getEventLock()});
 						if (ilr.getLockOK()) {
 					
-						while (dlgSto==null){
-							Thread.sleep(1000);	
-						}				
 						//chiude la finestra
 						if (dlgSto!=null) { 
 							dlgSto.stopThread();
 							dlgSto=null; 
+						} else if (!trovatoErrore.equals("SI")) {
+							// Stopped before the dialog was started (lock in progress or refused,
+							// no active party, another VAT number): the reason was already shown.
+							return;
 						}
 						ControllorePrincipale.getGuiPrincipale().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 						// A parsing error takes priority over a zip error, and either one stops
