@@ -25,8 +25,7 @@ public class ValidateResult implements Printable{
   private String[] righe;
 
   /**
-   * Splits the text on '\n' into righe. A last line with no trailing '\n' is not counted, so it is
-   * not stored.
+   * Splits the text on '\n' into righe. A last line with no trailing '\n' is counted and stored too.
    */
   public ValidateResult(String intrastatFileStr) {
     result=intrastatFileStr;
@@ -80,12 +79,12 @@ public class ValidateResult implements Printable{
   }
 
   /**
-   * Reads from index up to the next '\n' and moves index past it. It must only be called as many
-   * times as contaRighe counts, or charAt runs off the end.
+   * Reads from index up to the next '\n' or the end of the text and moves index past it. It is
+   * called as many times as contaRighe counts.
    */
   private String stringBreaker(){
     StringBuffer buffer = new StringBuffer();
-    while(result.charAt(index)!='\n'){
+    while(index<result.length() && result.charAt(index)!='\n'){
       try{
         buffer.append(result.charAt(index));
       }catch(Exception ep){ep.printStackTrace();}
@@ -104,7 +103,7 @@ public class ValidateResult implements Printable{
       if(result.charAt(i)=='\n')
         count++;
     }
-    return count;
+    return result.length()>0 ? count+1 : 0;
   }
 
 
