@@ -33,9 +33,9 @@ class DecoderSez1AcquistiMensile extends DecoderDettaglio {
     ((Dettaglio)dettaglio).setPaeseProvenienza( tryReadingAlfaNumericField( 113,2,"Paese Provenienza" ) );
     ((Dettaglio)dettaglio).setPaeseOrigine( tryReadingAlfaNumericField( 115,2,"Paese Origine" ) );
     ((Dettaglio)dettaglio).setProvinciaDestinazione( tryReadingAlfaNumericField( 117,2,"Provincia Destinazione"  ) );
-    // Read before the length check, so on a 118-long pre-2022 record this read can go past the
-    // end.
-    dettaglio.setTransazioneB( tryReadingAlfaNumericField( 119,1, "Natura Transazione B" ) );
+    // Read only when the record includes it (from 2022).
+    if(anno >= 2022)
+      dettaglio.setTransazioneB( tryReadingAlfaNumericField( 119,1, "Natura Transazione B" ) );
     // dal 2022 il record include la transazioneB
     if(anno >= 2022)
       checkLen( 119 );
