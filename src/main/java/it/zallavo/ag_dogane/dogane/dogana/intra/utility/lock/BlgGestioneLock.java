@@ -974,6 +974,7 @@ private boolean operazioneInContrastoInCorso( ) {
 				case 8:
 				case 21:
 				case 22:
+				case 28:
 				case 29:
 					if ( checkOperazioneNonConsentitaElenco( oggOpeNC ) ) {
 						return true;
