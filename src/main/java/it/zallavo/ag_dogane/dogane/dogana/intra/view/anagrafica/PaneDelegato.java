@@ -329,7 +329,7 @@ public class PaneDelegato extends HelpDialog
 							if(obbligatoEsistente)
 							{
 								int risultato = JOptionPane.showConfirmDialog(PaneDelegato.this, "Esiste gia' un obbligato con la stessa partita iva.\nInserire comunque il delegato?", "Attenzione!!!", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-								if(risultato == JOptionPane.NO_OPTION)
+								if(risultato != JOptionPane.YES_OPTION)
 									nonConfermato = false;
 							}
 							Integer valNr = new Integer(numRif);
@@ -340,7 +340,7 @@ public class PaneDelegato extends HelpDialog
 							{
 								int risultato = JOptionPane.showConfirmDialog(PaneDelegato.this, "Attenzione si sta inserendo un Numero riferimento \ninferiore del valore massimo" +
 								" finora utilizzato.\nInserire comunque il delegato?", "Attenzione!!!", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-								if(risultato == JOptionPane.NO_OPTION)
+								if(risultato != JOptionPane.YES_OPTION)
 									nonConfermato = false;
 							}
 							if(nonConfermato)
@@ -369,7 +369,7 @@ public class PaneDelegato extends HelpDialog
 							{
 								int risultato = JOptionPane.showConfirmDialog(PaneDelegato.this, "Attenzione si sta inserendo un Numero riferimento \ninferiore del valore massimo" +
 								" finora utilizzato.\nModificare comunque il delegato?", "Attenzione!!!", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-								if(risultato == JOptionPane.NO_OPTION)
+								if(risultato != JOptionPane.YES_OPTION)
 									nonConfermato = false;
 							}
 							if(nonConfermato)
