@@ -181,15 +181,14 @@ public class PaneModificaMerce extends HelpDialog {
 					// Code and nomenclature are saved upper-cased; the description is saved as
 					// typed.
 					boolean modificato = controllore.modificaMerce(oldMerce, codiceMerce.toUpperCase(), nomeMerce, textNomenclComb.get().toUpperCase());	
-					if (modificato)
+					if (modificato) {
 						dispose();
-					else
+						// Only once the dialog has closed is the parent re-enabled and observed again.
+						chiusuraDialog();
+					} else
 						MsgView.error("Non e' stato possibile modificare il magazzino");
 				}
 				
-				// Runs even when validation fails and the dialog stays open, so the parent is
-				// re-enabled and observed again while this dialog is still showing.
-				chiusuraDialog();
 				onLaunching = false;
 			}   
 		};
