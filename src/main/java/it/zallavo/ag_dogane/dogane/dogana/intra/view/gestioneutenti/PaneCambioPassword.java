@@ -375,8 +375,8 @@ public class PaneCambioPassword extends HelpDialog {
                 return;
             }
 
-            // The password is updated only after the lock succeeds. The unlock below runs only
-            // when the update reports success.
+            // The password is updated only after the lock succeeds. The lock is released
+            // whether or not the update reports success.
             IntraWebLockResult esitoLock = (IntraWebLockResult)DomainFacadeProxy.executeMethod("PaneGestioneUtenti.modificaUtente()",
                             "lock", new Class[] { LockEvent.class },
                             new Object[] { blgGestioneLock.getEventLock() });
@@ -395,6 +395,9 @@ public class PaneCambioPassword extends HelpDialog {
                                                  appoNewPassword })).booleanValue();
             if (!flagPwModified) {
                 MsgView.error("ATTENZIONE: si e' verificato un errore\ndurante il salvataggio dei dati");
+                DomainFacadeProxy.executeMethod("PaneCambioPassword.cambiaPassword()",
+                        "unLock", new Class[] { LockEvent.class },
+                        new Object[] { blgGestioneLock.getEventLock() });
                 return;
             }
             else { // Sblocco la risorsa lockata
