@@ -281,7 +281,7 @@ public class ModelloTabellaDettagli extends AbstractTableModel
 				else
 				{
 					// Cessioni from 2022 put Nat. Transazione B at 6, before Note at 7, as in the
-					// names built for that case.
+					// names built for that case; the layout without it has Note at 6.
 					if(this.isAnnoPresentazione2022(annoPresInt) && annoPresInt != 0)
 					{	switch(col){ 
 						case 0://selezionare
@@ -306,7 +306,7 @@ public class ModelloTabellaDettagli extends AbstractTableModel
 						return colonnaNomenclaturaPresente?det.getNomenclatura(): null;						
 						
 						case 6: //nat transazione b
-							return det.getTransazioneB();
+							return "Note".equals(columnNames[6]) ? det.getNote() : det.getTransazioneB();
 						case 7: //note
 							return det.getNote();
 					}	
@@ -634,8 +634,7 @@ public class ModelloTabellaDettagli extends AbstractTableModel
 						return det.getPaesePagamento();
 	
 					case 15:
-							det.getNote();
-					break; 			
+							return det.getNote();
 				}
 			}
 			else if (sezione instanceof Sezione5) {
@@ -658,8 +657,7 @@ public class ModelloTabellaDettagli extends AbstractTableModel
 						return  det.getIvaSostituto();
 						
 					case 5:
-							det.getNote();
-					break; 			
+							return det.getNote();
 				}
 			}
 			// Any column not matched above, and cases that break, show an empty string.
@@ -865,6 +863,22 @@ public class ModelloTabellaDettagli extends AbstractTableModel
 				}
 				else
 				{
+					if(!"Partita IVA".equals(columnNames[2]))
+					{
+						//acquisti dal 2022 senza partita iva
+						switch(col){
+						case 2:  // ammontare
+							return det.getAmmontare()== null?null: new Double(det.getAmmontare().replace(',','.'));
+						case 3:  // natura transazione
+							return det.getTransazione();
+						case 4: // nomenclatura
+							return det.getNomenclatura();
+						case 5: // natura transazioneB
+							return det.getTransazioneB();
+						case 6: // note
+							return det.getNote();
+						}
+					}
 					switch(col){ 
 					case 0:  //selezionare
 						return daCopiare[row];
