@@ -1,7 +1,9 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -35,18 +37,24 @@ public class TableModelItem extends DefaultTableModel {
     class TableComparator implements Comparator {
     
     	private final int column;
+    	private final List rows;
+    	private final String[] values;
     	
     	public TableComparator(int col) {
     		this.column=col;
+    		this.rows = new ArrayList(dataVector);
+    		this.values = new String[rows.size()];
+    		for (int i = 0; i < values.length; i++)
+    			values[i] = (String)getValueAt(i, column);
     	}
     	
     	/**
-    	 * Looks each row up by identity in dataVector, so each comparison costs a linear scan; the
-    	 * column value must be a String.
+    	 * Looks each row up in a snapshot of dataVector taken before sorting, so each comparison costs a
+    	 * linear scan; the column value must be a String.
     	 */
     	public int compare(Object a, Object b) {
-    		String first = (String)getValueAt(dataVector.indexOf(a),column);
-    		String second = (String)getValueAt(dataVector.indexOf(b),column);
+    		String first = values[rows.indexOf(a)];
+    		String second = values[rows.indexOf(b)];
     		return first.compareTo(second);
     	}
     }
