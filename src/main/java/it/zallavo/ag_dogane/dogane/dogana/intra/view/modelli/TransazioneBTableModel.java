@@ -140,10 +140,15 @@ public class TransazioneBTableModel extends ArrayTableModel {
 	private static final String[] NOMI_COLONNE = {"Codice", "Descrizione"};
 
     /**
-     * Always loads the full list, whatever value annTrim has.
+     * Loads the full list when annTrim is false, the lettered list when annTrim is true.
      */
     public void setDescrizioneTransazioni(boolean annTrim) {
-    	setDataVector(DESCRIZIONE_TRANSAZIONI, NOMI_COLONNE);
+    	if (!(annTrim)) {
+    		setDataVector(DESCRIZIONE_TRANSAZIONI, NOMI_COLONNE);
+    	}
+    	else {
+    		setDataVector(DESCRIZIONE_TRANSAZIONI_ANN_TRIM, NOMI_COLONNE);
+    	}
 	}
     
 	

@@ -76,7 +76,7 @@ public class TransazioneTableModel extends ArrayTableModel {
 	private static final String[] NOMI_COLONNE = {"Codice", "Descrizione"};
 
     /**
-     * Unlike the same method in TransazioneBTableModel, this one honours the flag. true shows the
+     * Like the same method in TransazioneBTableModel, this one honours the flag. true shows the
      * lettered list and false shows the acquisitions list.
      */
     public void setDescrizioneTransazioni(boolean annTrim) {
