@@ -1134,10 +1134,10 @@ public class PaneFrontespizio extends JPanel
 			 	String IvaNuovoDelegato = (String)pIvaDelegati.getSelectedItem();
 			 	int numRif;
 			 	
-			 	// The padded blank entry is not "", so it takes this branch as well. Reselecting
+			 	// The padded blank entry is trimmed, so it skips this branch. Reselecting
 			 	// the baseline delegate restores its number; any other delegate fetches a new one,
 			 	// and a delegate that is not listed yields -1.
-			 	if(!IvaNuovoDelegato.equals("")) {
+			 	if(!IvaNuovoDelegato.trim().equals("")) {
 			 	
 				 	if ((codiceVecchioDelegato).equalsIgnoreCase(IvaNuovoDelegato)){
 				 	
