@@ -65,9 +65,9 @@ public class PaneModificaFrontespizio extends HelpDialog {
 					presentazione.getNumRiferimento(),
 					enumDelegati);
 		
-		// Trimmed value of the delegate VAT number at opening. Unlike actionOk, this line has no
-		// null check, so a frontespizio whose delegate VAT is null fails here.
-		valoreInizialePIVADelegato=presentazione.getFrontespizio().getPIvaDelegato().trim();
+		// Trimmed value of the delegate VAT number at opening. As in actionOk, a null delegate
+		// VAT counts as blank.
+		valoreInizialePIVADelegato=presentazione.getFrontespizio().getPIvaDelegato()!=null?presentazione.getFrontespizio().getPIvaDelegato().trim():"";
 		
 		PaneDueBottoni paneDueBottoni = 
 			new PaneDueBottoni("Ok","Annulla", actionOk(), actionAnnulla(),
