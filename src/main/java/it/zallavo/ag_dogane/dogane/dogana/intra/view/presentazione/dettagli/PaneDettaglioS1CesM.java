@@ -274,7 +274,7 @@ public class PaneDettaglioS1CesM extends PaneDettaglioS1 {
 			CardLayout clPane = (CardLayout) (cardNaturaTransazioneB.getLayout());
 			clPane.show(cardNaturaTransazioneB, "");
 			naturaTransazioneB.set("");
-			paeseOrigine.setVisible(!isVisibile);
+			paeseOrigine.setVisible(false);
 		}
 		else{	
 			CardLayout clPane = (CardLayout) (cardNaturaTransazioneB.getLayout());
