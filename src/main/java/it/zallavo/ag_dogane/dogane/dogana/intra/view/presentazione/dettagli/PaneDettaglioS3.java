@@ -239,9 +239,9 @@ public abstract class PaneDettaglioS3 extends AbstractPaneDettaglio {
 			String mese = data.getMese();
 			String giorno = data.getGiorno();
 			
-			// A date is stored only when year, month and day are all non-empty. Otherwise the
+			// A date is stored only when year, month and day are all non-blank. Otherwise the
 			// stored date is cleared to null.
-			if(anno != null && !"".equals(anno) && mese != null && !"".equals(mese) && giorno != null && !"".equals(giorno)){
+			if(anno != null && !"".equals(anno.trim()) && mese != null && !"".equals(mese.trim()) && giorno != null && !"".equals(giorno.trim())){
 				String dataCompleta = anno + "-" + mese + "-" + giorno;
 				dettaglio.setDataFattura(dataCompleta);
 			}else{
