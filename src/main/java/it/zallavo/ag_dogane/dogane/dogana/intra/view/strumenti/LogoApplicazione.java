@@ -53,8 +53,10 @@ public class LogoApplicazione {
 		windowIniziale.dispose();
 	}
 	public void logoFinaleEnd() {
-		// Nothing in this class assigns windowFinale, so this call throws a NullPointerException.
-		windowFinale.dispose();
+		// Nothing in this class assigns windowFinale, so there may be no window to dispose.
+		if (windowFinale != null) {
+			windowFinale.dispose();
+		}
 	}
 	public JPanel createLogoPanel(Icon logo, String testoLegale) {
 		JPanel pannello = new JPanel();
