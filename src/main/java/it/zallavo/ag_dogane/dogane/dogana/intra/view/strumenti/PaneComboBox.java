@@ -70,13 +70,13 @@ public class PaneComboBox extends JPanel {
 	}
 
 	/**
-	 * Metodo che crea una nuova comboBox con i valori dati.
+	 * Metodo che sostituisce i valori della comboBox con quelli dati.
 	 * @param table è un array contenente i valori della comboBox.<br>
 	 */
 	public void setArray(Object[] table) {
-		// The new combo box is never added to the panel and carries no UI or listeners, so the
-		// visible one does not change.
-		comboBox = new JComboBox(table);
+		// The new values replace the model of the visible combo box, which keeps its UI and
+		// listeners.
+		comboBox.setModel(new DefaultComboBoxModel(table));
 	}
 
 	/**
