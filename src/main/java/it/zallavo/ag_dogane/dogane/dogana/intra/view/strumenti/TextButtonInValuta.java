@@ -330,6 +330,10 @@ public class TextButtonInValuta extends JPanel  {
 			if(emptyvaluta){
 				// Foreign value = amount × rate, rounded half-up to 2 decimals. For example
 				// "100,00" × 1.5 gives 150.00, which is shown as "150,00".
+				if(ammontare.getText().trim().length()==0) {
+					MsgView.error("Ammontare obbligatorio");
+					return;
+				}
 				bigDecimal = new BigDecimal((ammontare.getText()).replace(',','.')).multiply(value).setScale(2, BigDecimal.ROUND_HALF_UP);
 				ParserDecimal pDec = new ParserDecimal(bigDecimal.toString());
 				if(pDec.getNumberIntegerDigits() > 13) {
@@ -388,7 +392,7 @@ public class TextButtonInValuta extends JPanel  {
 	 * then aborts the selection.
 	 */
 	private String getValoreVariabile() {
-		
+		valoreTassoVariabile="";
 		attivaDialogValoreVariabile();
 		return valoreTassoVariabile;
 	}
