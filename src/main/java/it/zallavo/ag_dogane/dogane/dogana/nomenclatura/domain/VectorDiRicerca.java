@@ -34,10 +34,10 @@ public class VectorDiRicerca extends Vector{
 	    // and the chapter map all point at it.
 	    root.addPosizioneCodice(nomenclatura.getCodice(), this.elementCount - 1);
 	    mappaDiRicerca.put(nomenclatura.getCodice(), new Integer(this.elementCount - 1));
-	    // Hashtable rejects null keys, so a TestoUfficiale built with a null offKey throws
-	    // NullPointerException here after it has already been added to the vector. Entries with
-	    // the same chapter overwrite one another, so the last one added wins.
-	    nuovaMappaDiRicerca.put(nomenclatura.getCapitolo(), new Integer(this.elementCount - 1));
+	    // Hashtable rejects null keys, so an entry without a chapter is not put in the chapter
+	    // map. Entries with the same chapter overwrite one another, so the last one added wins.
+	    if (nomenclatura.getCapitolo() != null)
+		nuovaMappaDiRicerca.put(nomenclatura.getCapitolo(), new Integer(this.elementCount - 1));
 	    esito = true;
 	}
 	return esito;
