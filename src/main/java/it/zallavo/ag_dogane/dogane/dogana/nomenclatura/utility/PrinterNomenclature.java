@@ -167,10 +167,40 @@ public class PrinterNomenclature implements Printable {
 	}
 
 	/**
-	 * Estimated at 25 lines per page, plus one: 60 lines give 60 / 25 + 1 = 3 pages.
+	 * Measures the rows with the same wrapping used by print and counts the description bands
+	 * they occupy, at least one.
 	 */
 	public int getNumPagineTotali() {
-		return getNumRighe() / 25 + 1;
+		FontRenderContext frc = new FontRenderContext(null, true, true);
+		double leading = Math.ceil(PrinterNomenclature.DEFAULT_FONT.getLineMetrics(" ", frc).getLeading());
+		double y = 0.0;
+		int size = this.vectNomenclature.size();
+		for (int i = 0; i < size; i++) {
+			TestoNomenclatura testo = (TestoNomenclatura) this.vectNomenclature.elementAt(i);
+			String[] valori = { testo.getCodice(), testo.getDescrizione(), testo.getTipoUnitaSupplementare() };
+			y += this.misuraRiga(valori, frc) + leading;
+		}
+		return Math.max(1, (int) Math.ceil(y / PrinterNomenclature.PAGE_HEIGHT_FOR_DESCRIPTIONS));
+	}
+
+	/**
+	 * Returns the height of the tallest wrapped column of one row, without drawing it.
+	 */
+	private double misuraRiga(String[] strings, FontRenderContext frc) {
+		double maxH = 0.0;
+		for (int i = 0; i < strings.length; i++) {
+			String s = (strings[i] == null || strings[i].length() == 0) ? " " : strings[i];
+			AttributedString vedi = new AttributedString(s);
+			vedi.addAttribute(TextAttribute.FONT, PrinterNomenclature.DEFAULT_FONT);
+			LineBreakMeasurer measurer = new LineBreakMeasurer(vedi.getIterator(), frc);
+			float larghezza = (float) PrinterNomenclature.LARGHEZZA_COLONNE[i];
+			double h = 0.0;
+			for (TextLayout layout = measurer.nextLayout(larghezza); layout != null; layout = measurer.nextLayout(larghezza)) {
+				h += layout.getAscent() + layout.getDescent() + layout.getLeading();
+			}
+			maxH = Math.max(maxH, h);
+		}
+		return maxH;
 	}
 
 	/**
