@@ -397,13 +397,13 @@ public class PrintPdfIText {
 		while (testo.length() > pdfLine) {
 			String tmp = testo.substring(0, pdfLine);
 			int index = tmp.lastIndexOf(tag);
-			if (index != -1)
+			if (index > 0)
 				v.addElement(tmp.substring(0, index));
-			else
+			else {
 				v.addElement(tmp);
-			// If no tag is found, index is -1 and substring throws
-			// StringIndexOutOfBoundsException. A tag at position 0 never shortens the text, so the
-			// loop never ends.
+				index = pdfLine;
+			}
+			// If no tag is found, or it is only at position 0, the text is cut at pdfLine.
 			testo = testo.substring(index, testo.length());
 		}
 		v.addElement(testo);
@@ -774,10 +774,11 @@ public class PrintPdfIText {
 			}
 			linea++;
 		}
-		// This also writes the table when the section has no details. In that case the document
-		// may never have been opened, because openDocument is only called inside the loop.
-		doc.add(writePdfPTableMultiRows(table, widths.length, widths,
-				PrintPdfIText.HELVETICA_8, true));
+		// This also writes the table when the section has no details. Nothing is written if the
+		// document was never opened, because openDocument is only called inside the loop.
+		if (doc != null && doc.isOpen())
+			doc.add(writePdfPTableMultiRows(table, widths.length, widths,
+					PrintPdfIText.HELVETICA_8, true));
 
 	}
 
