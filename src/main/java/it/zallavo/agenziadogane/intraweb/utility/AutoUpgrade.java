@@ -430,11 +430,13 @@ public class AutoUpgrade {
         byte[] buffer = new byte[6];
         int n;
 
+        ver = "";
         while ((n = in.read(buffer, 0, buffer.length)) != -1) {
-            ver = new String(buffer);
+            ver += new String(buffer, 0, n);
             System.out.println(ver);
         }
         in.close();
+        ver = ver.trim();
         return ver.compareTo(verDate.substring(0, 6)) > 0;
     }
     public int getCount(){
@@ -464,7 +466,7 @@ public class AutoUpgrade {
                 //siamo su MAC
                 String percorsoApp   = Costanti.PATH_APPLICATION.substring(0, Costanti.PATH_APPLICATION.lastIndexOf(Costanti.FILE_SEPARATOR));
                 String cartellaApp   = percorsoApp.substring(0,percorsoApp.lastIndexOf(Costanti.FILE_SEPARATOR));
-                String program      = "open \"" + cartellaApp + "Intraweb.app\"";
+                String program      = "open \"" + cartellaApp + Costanti.FILE_SEPARATOR + "Intraweb.app\"";
                 String[] cmd = { "/bin/sh","-c", program}; 
                 Runtime.getRuntime().exec(cmd);
             }
