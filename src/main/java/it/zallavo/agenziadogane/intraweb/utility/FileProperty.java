@@ -53,7 +53,7 @@ public class FileProperty {
 	 * Legge un file di property
 	 */
 	public Hashtable leggiFile(String pathFileProperty) throws Throwable {
-		// The stream is never closed; the finally only drops the references.
+		// The stream is closed in the finally, which then drops the references.
 		BufferedInputStream bis  = null;
 		Properties          prop = null;
 		Hashtable           h    = null;
@@ -71,6 +71,9 @@ public class FileProperty {
 			// Rilanciare questa eccezioni verso il chiamante
 			throw e;
 		} finally {
+			if (bis != null) {
+				bis.close();
+			}
 			bis  = null;
     		// Clearing the local does not affect h, which still refers to the same object.
     		prop = null;
