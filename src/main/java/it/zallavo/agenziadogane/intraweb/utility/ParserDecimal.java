@@ -1,6 +1,7 @@
 package it.zallavo.agenziadogane.intraweb.utility;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
@@ -100,9 +101,8 @@ public class ParserDecimal{
 			
 			if (valore.scale() > maxFractionDigits){
 		
-		        // setScale without a rounding mode throws ArithmeticException if the digits being
-		        // dropped are not zeros.
-		        valore = valore.setScale(maxFractionDigits);
+		        // The digits being dropped are rounded half up to maxFractionDigits decimals.
+		        valore = valore.setScale(maxFractionDigits, RoundingMode.HALF_UP);
 		        
 			}
 
