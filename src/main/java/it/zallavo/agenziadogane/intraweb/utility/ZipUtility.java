@@ -52,8 +52,8 @@ public class ZipUtility {
 
             File fileSorgente = new File(sourceFile);
 
-            // Entries are written next to the archive; base already ends with a separator, as
-            // entryFile and the concatenation in it expect.
+            // Entries are written next to the archive; entryFile takes the base with or without
+            // a trailing separator.
             String sDirectoryDestinazione = fileSorgente.getParent() + (String) System.getProperty("file.separator");
 
             System.out.println("ZipUtility::decompress::sDirectoryDestinazione: " + sDirectoryDestinazione);
@@ -181,13 +181,12 @@ public class ZipUtility {
      * che resti all'interno della cartella di destinazione.
      */
     private static File entryFile(String base, String entryName) throws IOException {
-        // Resolves the directory that actually holds entries: appending "x" and taking the parent
-        // keeps a trailing separator from being read as part of the name, so "out/" and "out" both
-        // give the canonical "out".
-        File root = new File(base + "x").getAbsoluteFile().getParentFile().getCanonicalFile();
+        // Resolves the directory that actually holds entries, with or without a trailing
+        // separator, so "out/" and "out" both give the canonical "out".
+        File root = new File(base).getAbsoluteFile().getCanonicalFile();
         // Canonicalizing collapses ".." and symbolic links, so an entry such as "../a.txt"
         // resolves outside root and is rejected below instead of being written there.
-        File target = new File(base + entryName).getCanonicalFile();
+        File target = new File(root, entryName).getCanonicalFile();
         String rootPath = root.getPath();
         // Comparing against root plus a separator stops a sibling like "out2/..." from passing a
         // prefix test for "out"; the root itself is not accepted as a target.
