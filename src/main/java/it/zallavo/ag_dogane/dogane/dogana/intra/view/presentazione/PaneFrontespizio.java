@@ -141,7 +141,7 @@ public class PaneFrontespizio extends JPanel
 		// P.Iva is empty. setModifiche compares against it to decide whether the old reference
 		// number must be released. getDelegato only searches delegates other than the obbligato
 		// and returns null when none matches.
-		if (!(frontespizio.getPIvaDelegato()).equals("")) {
+		if (frontespizio.hasDelegato()) {
 			presentatore = getDelegato(frontespizio.getPIvaDelegato());
 		}
 		else {
@@ -825,10 +825,10 @@ public class PaneFrontespizio extends JPanel
 		
 		annoPresentazione.setSelectedItem(new Integer(frontespizio.getAnnoPresentazione()).toString());
 		
-		pIvaDelegati.setSelectedItem(frontespizio.getPIvaDelegato());
+		pIvaDelegati.setSelectedItem(frontespizio.hasDelegato() ? frontespizio.getPIvaDelegato() : "");
 		// Baseline for PIvaDelegatiListener: reselecting this delegate restores the stored number
 		// instead of fetching a new one.
-		codiceVecchioDelegato = frontespizio.getPIvaDelegato();
+		codiceVecchioDelegato = frontespizio.hasDelegato() ? frontespizio.getPIvaDelegato() : "";
 		numRifvecchioDelegato = frontespizio.getNumRif();	
 	
 		pIvaDelegati.addItemListener(new PIvaDelegatiListener());
