@@ -962,7 +962,10 @@ public class ModelloTabellaDettagli extends AbstractTableModel
         // Sorts the section's list in place. Rows are compared through getMyValueAt, so sort keys
         // follow the Sezione1 and Sezione2 layouts. Other sections get "" for every column and
         // compare equal.
-        Collections.sort(lista,new TableComparator(col));
+        Vector ordinata = new Vector(lista);
+        Collections.sort(ordinata,new TableComparator(col));
+        lista.clear();
+        lista.addAll(ordinata);
         
 	}
 	

@@ -68,7 +68,9 @@ public class ModelloTabellaMerci extends TableModelItem
 			dataVector.add(elencoMerci.nextElement());
 		}
 		// After loading, rows are sorted by code (column 0), so the table starts in code order.
-		Collections.sort(dataVector, new OrdinaTabella(0));
+		Vector ordinati = new Vector(dataVector);
+		Collections.sort(ordinati, new OrdinaTabella(0));
+		dataVector = ordinati;
 		fireTableRowsInserted(size, size);
 		fireTableRowsDeleted(size - 1, size - 1);
 	}
@@ -83,7 +85,10 @@ public class ModelloTabellaMerci extends TableModelItem
 	{
 		// Sorts the rows in place, then notifies listeners that all data changed so every row is
 		// repainted.
-		Collections.sort(dataVector, new OrdinaTabella(col));
+		Vector ordinati = new Vector(dataVector);
+		Collections.sort(ordinati, new OrdinaTabella(col));
+		dataVector.clear();
+		dataVector.addAll(ordinati);
 		fireTableDataChanged();
 	}
 

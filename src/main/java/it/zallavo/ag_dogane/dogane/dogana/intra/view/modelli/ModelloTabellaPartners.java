@@ -114,7 +114,10 @@ public class ModelloTabellaPartners extends TableModelItem
 	 */
 	public void order(int col)
 	{
-		Collections.sort(dataVector, new OrdinaTabella(col));
+		Vector ordinati = new Vector(dataVector);
+		Collections.sort(ordinati, new OrdinaTabella(col));
+		dataVector.clear();
+		dataVector.addAll(ordinati);
 		fireTableDataChanged();
 	}
 
