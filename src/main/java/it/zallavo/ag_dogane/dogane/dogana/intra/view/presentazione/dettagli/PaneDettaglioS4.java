@@ -546,10 +546,10 @@ public abstract class PaneDettaglioS4 extends AbstractPaneDettaglio {
 				((Dettaglio) dettaglio).apriInModifica();
 			}
 
-			// The date is stored only when all three parts are non-empty; otherwise it is cleared
+			// The date is stored only when all three parts are non-blank; otherwise it is cleared
 			// to null.
-			if (anno != null && !"".equals(anno) && mese != null && !"".equals(mese) && giorno != null
-					&& !"".equals(giorno)) {
+			if (anno != null && !"".equals(anno.trim()) && mese != null && !"".equals(mese.trim()) && giorno != null
+					&& !"".equals(giorno.trim())) {
 				// Same yyyy-MM-dd form that setElementiInterni parses back.
 				String data = anno + "-" + mese + "-" + giorno;
 				dettaglio.setDataFattura(data);
