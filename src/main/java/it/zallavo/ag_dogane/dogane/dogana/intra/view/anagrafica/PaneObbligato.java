@@ -460,14 +460,14 @@ public class PaneObbligato extends HelpDialog
 						if(controllore.delegatoPresente(pIvaFilled0))
 						{
 							int risultato = JOptionPane.showConfirmDialog(PaneObbligato.this, "Esiste gia' un delegato con la stessa partita iva.\nInserire comunque l'obbligato?", "Attenzione!!!", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-							if(risultato == JOptionPane.NO_OPTION)
+							if(risultato != JOptionPane.YES_OPTION)
 								nonConfermato = false;
 						}
 						if(nonConfermato && numRifMinore.booleanValue())
 						{
 							int risultato = JOptionPane.showConfirmDialog(PaneObbligato.this, "Attenzione si sta inserendo un Numero riferimento \ninferiore del valore massimo" +
 							" finora utilizzato.\nInserire comunque l'obbligato?", "Attenzione!!!", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-							if(risultato == JOptionPane.NO_OPTION)
+							if(risultato != JOptionPane.YES_OPTION)
 								nonConfermato = false;
 						}
 						if(nonConfermato)
@@ -493,7 +493,7 @@ public class PaneObbligato extends HelpDialog
 						{
 							int risultato = JOptionPane.showConfirmDialog(PaneObbligato.this, "Attenzione si sta inserendo un Numero riferimento \ninferiore del valore massimo" +
 							" finora utilizzato.\nModificare comunque l'obbligato?", "Attenzione!!!", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-							if(risultato == JOptionPane.NO_OPTION)
+							if(risultato != JOptionPane.YES_OPTION)
 								nonConfermato = false;
 						}
 						if(nonConfermato)
