@@ -250,11 +250,10 @@ public class ImportaIntraDb extends HelpDialog {
                 String messaggio = "Confermando l'operazione gli attuali dati verranno persi " + System.getProperty("line.separator");
                 messaggio += " ed i dati della precedente installazione ripristinati." + System.getProperty("line.separator");
                 messaggio += " Vuoi procedere con il ripristino?";
-                // Only an explicit NO aborts; closing the dialog returns CLOSED_OPTION, which is
-                // not NO_OPTION, so the import goes on.
+                // Only an explicit YES goes on; NO or closing the dialog cancels.
                 if
                     (JOptionPane.showConfirmDialog(ControllorePrincipale.getGuiPrincipale(), messaggio,
-                        "Richiesta ripristino dati", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION)
+                        "Richiesta ripristino dati", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
                 {
                     return;
                 }
@@ -389,7 +388,7 @@ public class ImportaIntraDb extends HelpDialog {
                 String percorsoCartella = Costanti.PATH_APPLICATION.substring(0, Costanti.PATH_APPLICATION.lastIndexOf(Costanti.FILE_SEPARATOR));
                 percorsoCartella = percorsoCartella.substring(0, percorsoCartella.lastIndexOf(Costanti.FILE_SEPARATOR));
                 // The path is quoted because install folders can contain spaces.
-                String runMac = "open \"" + percorsoCartella + "Intraweb.app\"";
+                String runMac = "open \"" + percorsoCartella + Costanti.FILE_SEPARATOR + "Intraweb.app\"";
                 String[] comandoMac = {
                     "/bin/sh", "-c", runMac
                 };
