@@ -81,16 +81,16 @@ public class AnagraficaDelegatoSQL {
 						String queryIns = "INSERT INTO anagrafica (piva,denominazione,numrif,indirizzo,cap,citta,personaRiferimento,telefono,fax) VALUES (?,?,?,?,?,?,?,?,?)";
 						PreparedStatement pps = connJdbc.prepareStatement(queryIns);
 						pps.setString(1,piva.trim());
-						// Any null column makes trim() throw NullPointerException, which stops the
-						// whole load.
+						// A null Organisation makes trim() throw NullPointerException, which stops
+						// the whole load; the contact columns may be null.
 						pps.setString(2,denominazione.trim()); 
 						pps.setInt(3,numeroRiferimento);
-						pps.setString(4,indirizzo.trim());
-						pps.setString(5,cap.trim());
-						pps.setString(6,citta.trim());
-						pps.setString(7,personaRiferimento.trim());
-						pps.setString(8,telefono.trim());
-						pps.setString(9,fax.trim());
+						pps.setString(4,indirizzo == null ? null : indirizzo.trim());
+						pps.setString(5,cap == null ? null : cap.trim());
+						pps.setString(6,citta == null ? null : citta.trim());
+						pps.setString(7,personaRiferimento == null ? null : personaRiferimento.trim());
+						pps.setString(8,telefono == null ? null : telefono.trim());
+						pps.setString(9,fax == null ? null : fax.trim());
 						pps.execute();
 					}
 				}

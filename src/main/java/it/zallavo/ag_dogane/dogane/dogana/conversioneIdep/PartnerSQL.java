@@ -66,7 +66,7 @@ public class PartnerSQL {
 		
 		try {
 			
-			PreparedStatement ps = null;
+			PreparedStatement ps = connJdbc.prepareStatement("INSERT INTO partner (piva,denominazione,corretto,obbligato) VALUES (?,?,?,?)");
 			
 			String whereCond = "";
 			
@@ -114,9 +114,6 @@ public class PartnerSQL {
 
 					}
 					
-					// A new statement is prepared for every row, and only the last one is closed
-					// after the loop.
-					ps = connJdbc.prepareStatement("INSERT INTO partner (piva,denominazione,corretto,obbligato) VALUES (?,?,?,?)");
 					ps.setString(1,partnerName.trim());
 					ps.setString(2,hint.trim());
 					ps.setBoolean(3,correttezza);
@@ -129,9 +126,6 @@ public class PartnerSQL {
 
 				stmt.close();
 				
-				if(ps!=null)
-					ps.close();
-				
 				partnerName = "";
 				
 				hint = "";
@@ -139,6 +133,8 @@ public class PartnerSQL {
 				conn2.close();
 				
 			}
+			
+			ps.close();
 			
 			connJdbc.close();
 			

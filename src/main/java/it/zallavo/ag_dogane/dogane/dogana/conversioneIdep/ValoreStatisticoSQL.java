@@ -62,6 +62,9 @@ public class ValoreStatisticoSQL {
 
 			String whereCond = "";
 
+			PreparedStatement ps = connJdbcNew.prepareStatement(
+					"INSERT INTO valorestatistico (codiceformula,nomeformula,formula) VALUES (?,?,?)");
+
 			for(int k = 0;k<obbligato.size();k++) {
 
 				whereCond = (String)obbligato.elementAt(k);
@@ -101,8 +104,6 @@ public class ValoreStatisticoSQL {
         			
         			if(isPresente(codice)==false) {
         				
-        				PreparedStatement ps = connJdbcNew.prepareStatement(
-        						"INSERT INTO valorestatistico (codiceformula,nomeformula,formula) VALUES (?,?,?)");
         				ps.setString(1,codice.trim());
         				ps.setString(2,nome.trim());
         				ps.setString(3,formula.trim());
@@ -121,6 +122,8 @@ public class ValoreStatisticoSQL {
         		conn.close();
 				
         	}
+			
+			ps.close();
 			
 			connJdbcNew.close();
 			
