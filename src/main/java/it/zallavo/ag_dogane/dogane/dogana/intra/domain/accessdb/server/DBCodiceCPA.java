@@ -213,10 +213,10 @@ public class DBCodiceCPA extends DB{
 		PreparedStatement ps = null;
 		
 		//inizializzo gli oggetti relativi alla classe
-		vectorCodiciServiziUfficiali = new VectorCodiciServizi(anno);
-		// Both vectors are replaced before the query runs. On SQLException they are set back to
-		// null, so the next call retries instead of keeping a half-filled cache.
-		vectorCodiciServiziAuto = new VectorCodiciServizi(anno);
+		VectorCodiciServizi nuoviUfficiali = new VectorCodiciServizi(anno);
+		// Both vectors are filled here and replace the cache only after the query is read. On
+		// SQLException the cache is set to null, so the next call retries.
+		VectorCodiciServizi nuoviAuto = new VectorCodiciServizi(anno);
 		
 		try {
 		
@@ -260,7 +260,7 @@ public class DBCodiceCPA extends DB{
 							risultati.getString("validto"),
 							null);
 					//aggiungilo al vettore	
-					vectorCodiciServiziUfficiali.add(testoServiziUfficiale);
+					nuoviUfficiali.add(testoServiziUfficiale);
 					//in aggiunta costruisci il corrispondente codice autoesplicativo
 					//se la descrizione non è vuota
 					descRidotta = risultati.getString("description");
@@ -275,12 +275,14 @@ public class DBCodiceCPA extends DB{
 							descRidotta,
 							risultati.getString("validfrom"),
 							risultati.getString("validto"));
-					vectorCodiciServiziAuto.add(tmp);
+					nuoviAuto.add(tmp);
 					}
 				}
 			}
 			// 	chiudo la select
 			endSelect();
+			vectorCodiciServiziUfficiali = nuoviUfficiali;
+			vectorCodiciServiziAuto = nuoviAuto;
 		}catch(SQLException e)
 		{
 			endSelect(e);
