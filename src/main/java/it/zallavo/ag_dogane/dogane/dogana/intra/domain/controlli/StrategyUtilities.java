@@ -117,7 +117,7 @@ public class StrategyUtilities implements Serializable
 		!isStato(paese,"PL") &&
 		!isStato(paese,"RO") &&
 		!isStato(paese,"BG") &&
-		!isStato(paese,"HR") &&
+		(!isStato(paese,"HR") || (isStato(paese,"HR") && annoPresentazione >= 2023)) &&
 		(!isStato(paese,"SI") || (isStato(paese,"SI") && annoPresentazione >= 2007)) &&
 		((!isStato(paese,"CY") && !isStato(paese,"MT")) || (isStato(paese,"CY") || isStato(paese,"MT")) && annoPresentazione >= 2008) &&
 		(!isStato(paese,"SK") || (isStato(paese,"SK") && annoPresentazione >= 2009)) &&
