@@ -194,6 +194,7 @@ public class BrokerDettagliImportScambi implements Serializable{
 				}
 				length++;
 			}
+			reader.close();
 			System.out.println("lunghezza del task di verifica: "+length);
 		}
 
