@@ -329,9 +329,9 @@ public class DBAnagraficaObbligato extends DB
 		try {
 			setPreparedStatement("SELECT Count(*) FROM obbligato WHERE checkacqbeni IS NULL AND checkcesbeni IS NULL", 1);
 			rs = execute();
-			// COUNT(*) always returns exactly one row, so next() is not checked.
-			rs.next();
-			count= rs.getInt(1);
+			// COUNT(*) always returns exactly one row; a null from a failed execute counts as 0.
+			if (rs != null && rs.next())
+				count= rs.getInt(1);
 			
 			endSelect();
 		}

@@ -55,7 +55,7 @@ public class DBCodiceCPA extends DB{
 				prepStmt.setInt(2,anno);
 			}
 			ResultSet risultati = execute();
-			while(risultati.next()){
+			while(risultati != null && risultati.next()){
 			
 				// The columns are read by name, so both queries must alias their columns to
 				// codice, description, validfrom and validto.
@@ -112,7 +112,7 @@ public class DBCodiceCPA extends DB{
 			
 			// count(*) always yields one row; the next() check only keeps an empty result from
 			// throwing.
-			esito = (risultati.next() && risultati.getInt(1) > 0);
+			esito = (risultati != null && risultati.next() && risultati.getInt(1) > 0);
 			endSelect();
 		}
 		catch(SQLException e)

@@ -34,7 +34,7 @@ public class DBModalitaPagamento extends DB {
 			prepStmt.setString(2, dataIni);
 			rs = execute();
 			BeanCampoRicerca descr;
-			while (rs.next()){
+			while (rs != null && rs.next()){
 				descr = new BeanCampoRicerca(rs.getString("codice"),rs.getString("descrizione"),rs.getString("DATAINIZIO"),rs.getString("DATAFINE"));
 				v.add(descr);
 			}
@@ -62,7 +62,7 @@ public class DBModalitaPagamento extends DB {
 			prepStmt.setString(2, strDataIni);
 			prepStmt.setString(3, strDataFine);
 			rs = execute();
-			if (rs.next()) {
+			if (rs != null && rs.next()) {
 				cont = rs.getInt(1);
 			}
 			if(cont > 0){

@@ -271,7 +271,7 @@ public class DBTesti extends DB
           prepStmt.setString(indice++, "%" + (String)enumValori.nextElement() + "%");
         }
         rs = execute();
-        while(rs.next())
+        while(rs != null && rs.next())
           {
           boolean flagCodiceTrovato = false;
           // true se una delle parole compare come parte di una parola più lunga
@@ -356,7 +356,7 @@ public class DBTesti extends DB
        {
       	   setPreparedStatement(queryGET + " ORDER BY OFFKEY", 2);
   		   rs = execute();
-  		   while ( rs.next() )
+  		   while ( rs != null && rs.next() )
   		   {
   			   risultato.add(StringUtility.filtraSpazi(rs.getString("offkey")));
   		   }

@@ -210,7 +210,7 @@ public class FormatoImportLoader extends DB {
 					this.prepStmt.setBoolean(3,true);
 					rs = execute();
 					
-					while(rs.next()==true)
+					while(rs != null && rs.next()==true)
 						vettoreFormati.add(
 								new FormatoImport(rs.getString("NOME"),
 												  rs.getString("DELIMITATORE").charAt(0),
@@ -222,7 +222,7 @@ public class FormatoImportLoader extends DB {
 					this.prepStmt.setBoolean(2,false);
 					rs = execute();
 					
-					while(rs.next()==true)
+					while(rs != null && rs.next()==true)
 						vettoreFormati.add(
 								new FormatoImport(rs.getString("NOME"),
 												  rs.getString("DELIMITATORE").charAt(0),
@@ -239,7 +239,7 @@ public class FormatoImportLoader extends DB {
 						this.prepStmt.setBoolean(3,true);
 						rs = execute();
 						
-						while(rs.next()==true)
+						while(rs != null && rs.next()==true)
 							vettoreFormati.add(
 									new FormatoImport(rs.getString("NOME"),
 													  rs.getString("DELIMITATORE").charAt(0),
@@ -251,7 +251,7 @@ public class FormatoImportLoader extends DB {
 						this.prepStmt.setBoolean(2,false);
 						rs = execute();
 						
-						while(rs.next()==true)
+						while(rs != null && rs.next()==true)
 							vettoreFormati.add(
 									new FormatoImport(rs.getString("NOME"),
 													  rs.getString("DELIMITATORE").charAt(0),
@@ -270,7 +270,7 @@ public class FormatoImportLoader extends DB {
 							this.prepStmt.setBoolean(3,true);
 							rs = execute();
 							
-							while(rs.next()==true)
+							while(rs != null && rs.next()==true)
 								vettoreFormati.add(
 										new FormatoImport(rs.getString("NOME"),
 														  rs.getString("DELIMITATORE").charAt(0),
@@ -282,7 +282,7 @@ public class FormatoImportLoader extends DB {
 							this.prepStmt.setBoolean(2,false);
 							rs = execute();
 							
-							while(rs.next()==true)
+							while(rs != null && rs.next()==true)
 								vettoreFormati.add(
 										new FormatoImport(rs.getString("NOME"),
 														  rs.getString("DELIMITATORE").charAt(0),
