@@ -42,4 +42,24 @@ public class AnagraficaDelegatoTest extends ProgramTestBase {
 		assertTrue((Boolean) call("cancellaDelegato", new Class[] { String.class }, new Object[] { "09818030554" }));
 		assertNull(call("getDelegato", new Class[] { String.class }, new Object[] { "09818030554" }));
 	}
+
+	@Test
+	public void cancellareUnDelegatoLasciaIlDelegatoDegliAltriObbligati() {
+		for (int i = 0; i < 2; i++) {
+			AnagraficaDelegato delegato = new AnagraficaDelegato();
+			delegato.setPIva(i == 0 ? "09818090558" : "09818090566");
+			delegato.setDenominazione("H8 Delegato " + i);
+			assertTrue((Boolean) call("addAnagraficaDelegato", new Class[] { AnagraficaDelegato.class }, new Object[] { delegato }));
+		}
+		AnagraficaObbligato obbligato = new AnagraficaObbligato();
+		obbligato.setPIva("09818090574");
+		obbligato.setDenominazione("H8 Assistito del secondo Srl");
+		obbligato.setPeriodicitaAcquistiBeni(Periodicita.create(Periodicita.MENSILE_MAGG_350000));
+		obbligato.setDelegato((AnagraficaDelegato) call("getDelegato", new Class[] { String.class }, new Object[] { "09818090566" }));
+		assertTrue((Boolean) call("addAnagraficaObbligato", new Class[] { AnagraficaObbligato.class }, new Object[] { obbligato }));
+
+		assertTrue((Boolean) call("cancellaDelegato", new Class[] { String.class }, new Object[] { "09818090558" }));
+		AnagraficaObbligato letto = (AnagraficaObbligato) call("getObbligato", new Class[] { String.class }, new Object[] { "09818090574" });
+		assertEquals("09818090566", letto.getDelegato().getPIva());
+	}
 }

@@ -6,10 +6,14 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.tipiOperazione.Cessione;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.tipiPeriodicita.Mensile;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.BrokerModalitaErogazione;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.BrokerModalitaPagamento;
+import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.ModelloTabellaDettagli;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.TableModelItem;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -124,5 +128,23 @@ public class DettagliTest extends ElencoFixture {
 				return f;
 		}
 		return null;
+	}
+
+	@Test
+	public void vistaCompletaOrdinaQuarantaRighePerAmmontare() throws Exception {
+		ProxyPresentazione p = nuovoElenco(obbligato, true, 4);
+		Sezione1 sezione = p.getElenco().getSezione1();
+		for (int i = 0; i < 40; i++)
+			p.addDettaglio(rigaMerci(sezione, (100 + (i * 17) % 40) + ",00", "08081080"));
+		// PaneSezioni gives the full view a copy of the list; a click on its Ammontare header sorts it
+		sezione.setListaDettagliOrdinata((Vector) sezione.getLista().clone());
+		ModelloTabellaDettagli modello = new ModelloTabellaDettagli(sezione);
+		modello.order(3);
+		List ammontari = new ArrayList();
+		for (int r = 0; r < 40; r++)
+			ammontari.add(modello.getValueAt(r, 3));
+		List ordinati = new ArrayList(ammontari);
+		Collections.sort(ordinati);
+		assertEquals(ordinati, ammontari);
 	}
 }

@@ -3,6 +3,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain;
 import static org.junit.Assert.*;
 
 import it.zallavo.ag_dogane.dogane.dogana.ProgramTestBase;
+import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.ModelloTabellaMerci;
 
 import java.util.Vector;
 
@@ -41,5 +42,23 @@ public class UtilitaMerciTest extends ProgramTestBase {
 
 		assertTrue((Boolean) call("removeMerce", new Class[] { AnagraficaMerce.class }, new Object[] { letta }));
 		assertEquals(0, ((Vector) call("getListaMerce", tipiLista, new Object[] { obbligato })).size());
+	}
+
+	@Test
+	public void quarantaCodiciMagazzinoSiElencanoInOrdineDiCodice() {
+		Vector merci = new Vector();
+		for (int i = 0; i < 40; i++) {
+			AnagraficaMerce merce = new AnagraficaMerce();
+			merce.setCodice("H8-ORD-" + (10 + (i * 17) % 40));
+			merce.setDescrizione("Merce " + i);
+			merce.setNomenclComb("01012100");
+			merci.add(merce);
+		}
+		// PaneMerci builds the model and refreshes it with the facade's list
+		ModelloTabellaMerci modello = new ModelloTabellaMerci(merci.elements());
+		modello.refresh(merci.elements());
+		assertEquals(40, modello.getRowCount());
+		for (int r = 1; r < 40; r++)
+			assertTrue(((String) modello.getValueAt(r - 1, 0)).compareTo((String) modello.getValueAt(r, 0)) < 0);
 	}
 }

@@ -74,4 +74,10 @@ public class UtilitaTassiValStatTest extends ProgramTestBase {
 		assertTrue((Boolean) call("removeValStat", new Class[] { ValStat.class }, new Object[] { formula("Q8F") }));
 		assertNull(formula("Q8F"));
 	}
+
+	@Test
+	public void sottrazioniInFilaSiValutanoDaSinistra() throws Exception {
+		CtrlFormula controllo = new CtrlFormula(new BigDecimal("10"), new BigDecimal("3"), new BigDecimal("2"), BigDecimal.ONE, BigDecimal.ONE);
+		assertEquals(0, new BigDecimal("5").compareTo(controllo.valutaExp(controllo.trasfInNP("A-B-C"))));
+	}
 }

@@ -3,10 +3,12 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.utility;
 import static org.junit.Assert.*;
 
 import it.zallavo.ag_dogane.dogane.dogana.ProgramTestBase;
+import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.TableModelItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.table.TableModel;
@@ -45,5 +47,17 @@ public class BrokerTabelleVisualizzaTest extends ProgramTestBase {
 		for (int r = 0; r < m.getRowCount(); r++)
 			l.add(m.getValueAt(r, c));
 		return l;
+	}
+
+	@Test
+	public void laTabellaProvinceSiOrdinaPerNome() {
+		TableModelItem province = BrokerProvince.getIstance().getTableModel(Calendar.getInstance().get(Calendar.YEAR));
+		assertTrue(province.getRowCount() > 32);
+		// a click on the column header of PaneTabellaNomenclature
+		province.order(0);
+		List nomi = colonna(province, 0);
+		List ordinati = new ArrayList(nomi);
+		Collections.sort(ordinati);
+		assertEquals(ordinati, nomi);
 	}
 }

@@ -64,4 +64,21 @@ public class UtilitaImportMerciTest extends ProgramTestBase {
 			assertEquals(m.getCodice(), !m.getCodice().equals("H8-IMP-02"), m.getCorretto());
 		}
 	}
+
+	@Test
+	public void laVirgolaInUnaCellaXlsRestaNellaDescrizione() throws Exception {
+		File xls = cartella.newFile("virgola.xls");
+		WritableWorkbook libro = Workbook.createWorkbook(xls);
+		WritableSheet foglio = libro.createSheet("Foglio1", 0);
+		foglio.addCell(new Label(0, 0, "H8-IMP-04"));
+		foglio.addCell(new Label(1, 0, "Acqua, frizzante"));
+		foglio.addCell(new Label(2, 0, "22011011"));
+		libro.write();
+		libro.close();
+
+		Vector merci = new ParserImporterMerci(xls).getMerci();
+		assertEquals(1, merci.size());
+		assertEquals("22011011", ((AnagraficaMerce) merci.get(0)).getNomenclComb());
+		assertEquals("ACQUA, FRIZZANTE", ((AnagraficaMerce) merci.get(0)).getDescrizione().toUpperCase());
+	}
 }

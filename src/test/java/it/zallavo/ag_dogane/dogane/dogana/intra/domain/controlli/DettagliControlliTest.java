@@ -38,5 +38,10 @@ public class DettagliControlliTest extends ElencoFixture {
 		d.setModalitaErogazione("I");
 		d.completo();
 		assertFalse(errori(d), d.isErrato());
+
+		// a one-character service code is refused, as a longer wrong one is
+		d.setCodiceServizio("6");
+		d.completo();
+		assertTrue(errori(d), errori(d).contains("Codice Servizio: codice non valido."));
 	}
 }
