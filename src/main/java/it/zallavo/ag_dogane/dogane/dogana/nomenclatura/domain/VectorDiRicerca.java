@@ -77,7 +77,7 @@ public class VectorDiRicerca extends Vector{
 	String testoInformativo = null;
 	if ((codice == null) || (codice.equals(""))) {
 	    testoInformativo = (BrokerNomenclature.getInstance()).getTestoCapitolo(capitolo);
-	} else if (!mappaDiRicerca.containsKey(codice) || "".equals(((TestoUfficiale) (TestoUfficiale) get((Integer) mappaDiRicerca.get(codice))).getNote())) {
+	} else if (!mappaDiRicerca.containsKey(codice) || "".equals(((TestoUfficiale) get((Integer) mappaDiRicerca.get(codice))).getNote())) {
 	    return testoInformativo;
 	} else {
 	    testoInformativo = (BrokerNomenclature.getInstance()).getNote(codice);

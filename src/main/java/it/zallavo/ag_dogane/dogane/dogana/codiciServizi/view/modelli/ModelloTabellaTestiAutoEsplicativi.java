@@ -29,8 +29,7 @@ public class ModelloTabellaTestiAutoEsplicativi extends ModelloTabellaCodici {
      */
     public Object getValueAt(int row, int column) {
         // Every row must hold a TestoServiziAutoEsplicativo, or the cast throws.
-        TestoServiziAutoEsplicativo testo = (TestoServiziAutoEsplicativo)
-                ((TestoServiziAutoEsplicativo) dataVector.elementAt(row));
+        TestoServiziAutoEsplicativo testo = (TestoServiziAutoEsplicativo) dataVector.elementAt(row);
 
         String ritorno = "";
         switch (column) {

@@ -243,9 +243,9 @@ public class PaneDettaglioS1AcqM extends PaneDettaglioS1 {
 		// When isCheckedAcquisti is set, valore statistico, condizioni di consegna and modo di
 		// trasporto are all shown and filled.
 		if(isCheckedAcquisti){
-			CardLayout layout = (CardLayout)(CardLayout)card1.getLayout();
-			CardLayout layout2 = (CardLayout)(CardLayout)card2.getLayout();
-			CardLayout layout3 = (CardLayout)(CardLayout)card3.getLayout();
+			CardLayout layout = (CardLayout)card1.getLayout();
+			CardLayout layout2 = (CardLayout)card2.getLayout();
+			CardLayout layout3 = (CardLayout)card3.getLayout();
 			layout.show(card1, "ValoreStatistico");
 			layout2.show(card2, "CondizioniDiConsegna");
 			layout3.show(card3, "ModoTraporto");
@@ -263,7 +263,7 @@ public class PaneDettaglioS1AcqM extends PaneDettaglioS1 {
 		        valoreStatistico.set("");
 	             valoreStatistico.setEditable(editabile);
 		        
-		    	CardLayout layout1 = (CardLayout)(CardLayout)card1.getLayout(); 
+		    	CardLayout layout1 = (CardLayout)card1.getLayout(); 
 		        layout1.show(card1, "ValoreStatistico");
 		    }
 		    else
@@ -271,12 +271,12 @@ public class PaneDettaglioS1AcqM extends PaneDettaglioS1 {
 	            valoreStatistico.set(dettaglio.getValoreStatistico());
 	            valoreStatistico.setEditable(editabile);
 		        
-		    	CardLayout layout1 = (CardLayout)(CardLayout)card1.getLayout(); 
+		    	CardLayout layout1 = (CardLayout)card1.getLayout(); 
 		        layout1.show(card1, "ValoreStatistico");
 		    }
 		    
-			CardLayout layout2 = (CardLayout)(CardLayout)card2.getLayout();
-			CardLayout layout3 = (CardLayout)(CardLayout)card3.getLayout();
+			CardLayout layout2 = (CardLayout)card2.getLayout();
+			CardLayout layout3 = (CardLayout)card3.getLayout();
 			layout2.show(card2, "");
 			layout3.show(card3, "");
 		
@@ -285,9 +285,9 @@ public class PaneDettaglioS1AcqM extends PaneDettaglioS1 {
 		// blank its text. From 2022 on, the reverse applies. A missing year also takes the 2022
 		// branch.
 		if (dettaglio.getAnnoPresentazione() != null && Integer.parseInt(dettaglio.getAnnoPresentazione()) < 2022) {
-			CardLayout partitaIvaL = (CardLayout)(CardLayout)cardPartitaIva.getLayout();
-			CardLayout inValutaL = (CardLayout)(CardLayout)cardInValuta.getLayout();
-			CardLayout naturaTB = (CardLayout)(CardLayout)cardNaturaTransazioneB.getLayout();
+			CardLayout partitaIvaL = (CardLayout)cardPartitaIva.getLayout();
+			CardLayout inValutaL = (CardLayout)cardInValuta.getLayout();
+			CardLayout naturaTB = (CardLayout)cardNaturaTransazioneB.getLayout();
 
 			partitaIvaL.show(cardPartitaIva, "PartitaIva");
 			inValutaL.show(cardInValuta, "InValuta");
@@ -297,9 +297,9 @@ public class PaneDettaglioS1AcqM extends PaneDettaglioS1 {
 			inValuta.set(dettaglio.getInValuta());
 			naturaTransazioneB.set("");
 		} else {
-			CardLayout partitaIvaL = (CardLayout)(CardLayout)cardPartitaIva.getLayout();
-			CardLayout inValutaL = (CardLayout)(CardLayout)cardInValuta.getLayout();
-			CardLayout naturaTB = (CardLayout)(CardLayout)cardNaturaTransazioneB.getLayout();
+			CardLayout partitaIvaL = (CardLayout)cardPartitaIva.getLayout();
+			CardLayout inValutaL = (CardLayout)cardInValuta.getLayout();
+			CardLayout naturaTB = (CardLayout)cardNaturaTransazioneB.getLayout();
 
 			partitaIvaL.show(cardPartitaIva, "");
 			inValutaL.show(cardInValuta, "");
@@ -463,7 +463,7 @@ public class PaneDettaglioS1AcqM extends PaneDettaglioS1 {
 		public void focusLost(FocusEvent event) {
 			
 			if(!isCheckedAcquisti){ 
-			CardLayout val1 = (CardLayout)(CardLayout)card1.getLayout();
+			CardLayout val1 = (CardLayout)card1.getLayout();
 			if(partitaIva.get() == null || partitaIva.get().trim().equals("")){
 				val1.show(card1, "ValoreStatistico");
 			}else{
@@ -490,7 +490,7 @@ public class PaneDettaglioS1AcqM extends PaneDettaglioS1 {
                 anno = Integer.parseInt(annoPresentazione);
             }
             if (anno > 2021) {
-                CardLayout val1 = (CardLayout)(CardLayout)card1.getLayout();
+                CardLayout val1 = (CardLayout)card1.getLayout();
                 if((ammontare.getText() == null || ammontare.getText().trim().equals(""))){
                     val1.show(card1, "ValoreStatistico");
                 } else {
