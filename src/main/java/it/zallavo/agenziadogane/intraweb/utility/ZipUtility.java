@@ -54,7 +54,7 @@ public class ZipUtility {
 
             // Entries are written next to the archive; entryFile takes the base with or without
             // a trailing separator.
-            String sDirectoryDestinazione = fileSorgente.getParent() + (String) System.getProperty("file.separator");
+            String sDirectoryDestinazione = fileSorgente.getParent() + System.getProperty("file.separator");
 
             System.out.println("ZipUtility::decompress::sDirectoryDestinazione: " + sDirectoryDestinazione);
 

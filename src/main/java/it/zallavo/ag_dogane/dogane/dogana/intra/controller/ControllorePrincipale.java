@@ -1974,7 +1974,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 	 */
 	public boolean eseguiLoginUtente() {
 		PaneLoginUtente paneLogin = new PaneLoginUtente(this);
-		boolean loginOK = ((PaneLoginUtente) paneLogin).isLoginOK();
+		boolean loginOK = paneLogin.isLoginOK();
 		paneLogin = null;
 		return loginOK;
 	}
@@ -2058,7 +2058,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 
 		try {
 
-			Hashtable descrizioniOperazioni = (Hashtable) new FileProperty().leggiFile(Costanti.PATH_ASSOLUTO_FILE_DESCR_OP_LOCK);
+			Hashtable descrizioniOperazioni = new FileProperty().leggiFile(Costanti.PATH_ASSOLUTO_FILE_DESCR_OP_LOCK);
 			operazioniNonConsentite.setDescrizioniOperazioni(descrizioniOperazioni);
 
 			fileReader = new FileUtility();

@@ -212,9 +212,9 @@ public class DomainFacadeProxy {
 			// The type is checked a second time, so it must not change between the lookup and the
 			// invocation, or invoke would receive a null target.
 			if (BeanConfigurazioneClient.getTipoInstallazione().equalsIgnoreCase("CLIENT-SERVER")){
-				obj = meth.invoke(domainFacadeFactory, (Object[]) aObjs);	        
+				obj = meth.invoke(domainFacadeFactory, aObjs);	        
 			} else {
-				obj = meth.invoke(domainFacade, (Object[]) aObjs);	        
+				obj = meth.invoke(domainFacade, aObjs);	        
 			}
 		} catch (Throwable e) {
 			//registra l'errore sul log degli errori

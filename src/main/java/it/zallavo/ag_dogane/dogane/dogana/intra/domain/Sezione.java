@@ -705,13 +705,13 @@ public abstract class Sezione implements Visitable, Serializable
 
 			// Aggregate notes list indexes of the source section, so they are cleared in the copy.
 			if(temp instanceof DettaglioAggregato) {
-				((Dettaglio)nuova).setNote("");
+				nuova.setNote("");
 			} else if(temp instanceof NullDettaglio) {
-				((Dettaglio)nuova).setTassoErrato(temp.isTassoErrato());
+				nuova.setTassoErrato(temp.isTassoErrato());
 			}
 
 			if(this instanceof Sezione3) {
-				((Dettaglio)nuova).setAnnoPresentazione(Integer.toString(frontespizio.getAnnoPresentazione()));
+				nuova.setAnnoPresentazione(Integer.toString(frontespizio.getAnnoPresentazione()));
 			}
 
 			addDettaglio(nuova);

@@ -260,7 +260,7 @@ public class ImporterDettagli
 	 */
 	private boolean analisiToken(String token, int i, NullDettaglio dettaglio, char delimitatore)
 	{
-		MappaProprietaDettaglio.Property property = (MappaProprietaDettaglio.Property)mappaproprieta.getProperty(proprieta[i]);
+		MappaProprietaDettaglio.Property property = mappaproprieta.getProperty(proprieta[i]);
 		if (property != null)
 		{
 			// A field longer than its declared size is silently cut to that size rather than

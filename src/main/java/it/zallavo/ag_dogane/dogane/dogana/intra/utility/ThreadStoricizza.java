@@ -232,7 +232,7 @@ public class ThreadStoricizza extends Thread {
                         listaDettagli = intraPresentazione.getListaDettagli();
                         if (listaDettagli != null) {
                               for (int l = 0; l < listaDettagli.size(); l++) {
-                                   RecTabDettaglioProp detProp = (RecTabDettaglioProp) listaDettagli.get(l);
+                                   RecTabDettaglioProp detProp = listaDettagli.get(l);
 
                                    // A detail line holds 25 fields, and null values are written as
                                    // empty text between the ';' separators. The field order must

@@ -66,7 +66,7 @@ public class ValidateResult implements Printable{
     LineBreakMeasurer m = new LineBreakMeasurer(text.getIterator(),
                                                 new FontRenderContext(null,
         true, true));
-    float ww = (float) pageWidth - new Float(indenta).floatValue();
+    float ww = pageWidth - new Float(indenta).floatValue();
     TextLayout layout = m.nextLayout(ww);
     while (layout != null) {
       pos.y += layout.getAscent();

@@ -276,7 +276,7 @@ public class PrintPdfIText {
 			String[] Columnsstr = (String[]) tbl.get(i);
 			for (int j = 0; j < Columnsstr.length; j++) {
 				cell = new PdfPCell();
-				cell.setPhrase(new Phrase((String) Columnsstr[j], font));
+				cell.setPhrase(new Phrase(Columnsstr[j], font));
 
 				cell.setPaddingBottom(5f);
 				cell.setPaddingLeft(5f);

@@ -229,12 +229,12 @@ public class CtrlFormula {
 		     if(((String)exp.get(i)).equals("*") || ((String)exp.get(i)).equals("/") ||
 		   	  ((String)exp.get(i)).equals("+") || ((String)exp.get(i)).equals("-"))
 		     {
-		     	c=(Object)s.pop();//op
-		     	a=(Object)s.pop();//op1
+		     	c=s.pop();//op
+		     	a=s.pop();//op1
 		     	// If an operator finds fewer than two operands, the formula is rejected.
 		     	if(s.size()==0)
 		     		throw new Exception("Nel campo Formula compare un numero di operandi errato");
-		     	b=(Object)s.pop();//op2
+		     	b=s.pop();//op2
 		     	a=((String)a).replace(',', '.');
 		     	b=((String)b).replace(',', '.');;
 		     	if(((String)c).equals("*"))

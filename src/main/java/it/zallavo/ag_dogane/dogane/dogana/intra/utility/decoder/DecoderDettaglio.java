@@ -64,7 +64,7 @@ abstract class DecoderDettaglio implements Decoder {
    */
   public Object get() {
     //ritorno l'oggetto e ne creo uno nuovo...
-    IDettaglio det = (IDettaglio) this.dettaglio;
+    IDettaglio det = this.dettaglio;
     // A new prototype is created here so the returned object is never reused for the next record.
     this.dettaglio = this.sez.creaDettaglio();
     return det;

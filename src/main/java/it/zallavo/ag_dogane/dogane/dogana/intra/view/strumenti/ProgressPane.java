@@ -97,7 +97,7 @@ public class ProgressPane extends JPanel {
 		progressBar.setValue(getCurrent());
 		// Either a full bar or task.done() ends polling; for example, with length 50 and current
 		// 50 the percentage is 1.0.
-		if (progressBar.getPercentComplete() == (double) 1.0 || task .done()) {
+		if (progressBar.getPercentComplete() == 1.0 || task .done()) {
 			if (timer != null)
 				timer.cancel(); // stop clock ticks
 			// The ActionEvent id carries the state: DONE is 1 and RUN is 2.

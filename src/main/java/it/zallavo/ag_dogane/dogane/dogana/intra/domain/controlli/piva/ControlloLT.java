@@ -33,10 +33,10 @@ public class ControlloLT extends ControlloPIVA{
 			int primoSommatore = 1*super.toInt(ch[3])+2*super.toInt(ch[4])+3*super.toInt(ch[5])+4*super.toInt(ch[6])+5*super.toInt(ch[7])+6*super.toInt(ch[8])+7*super.toInt(ch[9])+8*super.toInt(ch[10]);
 			// Plain remainder by 11; e.g. sum 54 gives 54-4*11 = 10, which triggers the second
 			// weighting.
-			int primoResto = (primoSommatore-(int) (primoSommatore/11)*11);
+			int primoResto = (primoSommatore-(primoSommatore/11)*11);
 			if (Integer.toString(primoResto).equals("10")) {
 				int secondoSommatore = 3*super.toInt(ch[3])+4*super.toInt(ch[4])+5*super.toInt(ch[5])+6*super.toInt(ch[6])+7*super.toInt(ch[7])+8*super.toInt(ch[8])+9*super.toInt(ch[9])+1*super.toInt(ch[10]);
-				int secondoResto = (secondoSommatore-((int) (secondoSommatore/11))*11);
+				int secondoResto = (secondoSommatore-(secondoSommatore/11)*11);
 				if (super.toString(11).equals("0") || !Integer.toString(secondoResto).equals("10")) {
 					// With second remainder 10 the check digit must be 0; otherwise it must equal
 					// the second remainder.
@@ -51,10 +51,10 @@ public class ControlloLT extends ControlloPIVA{
 		} else {
 			// Twelve-digit form weights 1..9 then restarts at 1, 2 for positions 9 and 10.
 			int primoSommatore = 1*super.toInt(ch[0])+2*super.toInt(ch[1])+3*super.toInt(ch[2])+4*super.toInt(ch[3])+5*super.toInt(ch[4])+6*super.toInt(ch[5])+7*super.toInt(ch[6])+8*super.toInt(ch[7])+9*super.toInt(ch[8])+1*super.toInt(ch[9])+2*super.toInt(ch[10]);
-			int primoResto = (primoSommatore-(int) (primoSommatore/11)*11);
+			int primoResto = (primoSommatore-(primoSommatore/11)*11);
 			if (Integer.toString(primoResto).equals("10")) {
 				int secondoSommatore = 3*super.toInt(ch[0])+4*super.toInt(ch[1])+5*super.toInt(ch[2])+6*super.toInt(ch[3])+7*super.toInt(ch[4])+8*super.toInt(ch[5])+9*super.toInt(ch[6])+1*super.toInt(ch[7])+2*super.toInt(ch[8])+3*super.toInt(ch[9])+4*super.toInt(ch[10]);
-				int secondoResto = (secondoSommatore-((int) (secondoSommatore/11))*11);
+				int secondoResto = (secondoSommatore-(secondoSommatore/11)*11);
 				if (super.toString(11).equals("0") || !Integer.toString(secondoResto).equals("10")) {
 					if (!(secondoResto < 10 && !super.toString(11).equals(Integer.toString(secondoResto))))
 						return esito; //e' valido

@@ -79,6 +79,6 @@ public class ControlloLV extends ControlloPIVA{
 		int b;
 		b = 9*super.toInt(ch[1])+1*super.toInt(ch[2])+4*super.toInt(ch[3])+8*super.toInt(ch[4])+3*super.toInt(ch[5])+10*super.toInt(ch[6])+2*super.toInt(ch[7])+5*super.toInt(ch[8])+7*super.toInt(ch[9])+6*super.toInt(ch[10]);
 		// Result is 3 minus the remainder by 11, so it ranges from 3 down to -7.
-		return 3-(b-((int) (b/11))*11);
+		return 3-(b-(b/11)*11);
 	}
 }

@@ -31,7 +31,7 @@ public class ControlloMT extends ControlloPIVA{
 				return STATO_ERRATO;
 			int somma = 3*super.toInt(ch[4])+4*super.toInt(ch[5])+6*super.toInt(ch[6])+7*super.toInt(ch[7])+8*super.toInt(ch[8])+9*super.toInt(ch[9]);
 			// Yields 1..37, never 0; e.g. sum 74 gives 37-0 = 37.
-			int cmod = 37-(somma-((int) (somma/37))*37);
+			int cmod = 37-(somma-(somma/37)*37);
 			String modStr = Integer.toString(cmod);
 			// Pads to two characters to compare with the last two digits, e.g. 5 becomes "05".
 			if (modStr.length()<2)
