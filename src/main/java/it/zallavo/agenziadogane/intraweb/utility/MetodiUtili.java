@@ -169,12 +169,11 @@ public class MetodiUtili {
 
 	      // Only the ASCII digits 0-9 are accepted; signs, separators and spaces make it false. A
 	      // null argument throws NullPointerException.
-	      int stringa = argString.length();
-	      if (stringa == 0)
+	      int lunghezza = argString.length();
+	      if (lunghezza == 0)
 	         return false;
-	      char[] buffer = new char[stringa];
            char s[] = argString.toCharArray();
-	      for (int k = 0; k < stringa; k++) {
+	      for (int k = 0; k < lunghezza; k++) {
 	         switch (s[k]) {
 	            case '1' :
 	            case '2' :

@@ -2333,17 +2333,15 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 
 	public VectorDiRicerca getListaTestiAutoEsplicativi(int anno) {
 		Integer annoIngresso = new Integer(anno);
-		VectorDiRicerca vector = (VectorDiRicerca) DomainFacadeProxy.executeMethod("ControllerPrincipale.getListaTestiAutoEsplicativi()",
+		return (VectorDiRicerca) DomainFacadeProxy.executeMethod("ControllerPrincipale.getListaTestiAutoEsplicativi()",
 				"getTestiAutoesplicativi", new Class[] { Integer.class }, new Object[] { annoIngresso });
-		return vector;
 
 	}
 
 	public VectorDiRicerca getListaTestiUfficiali(int anno) {
 		Integer annoIngresso = new Integer(anno);
-		VectorDiRicerca vector = (VectorDiRicerca) DomainFacadeProxy.executeMethod("ControllerPrincipale.getListaTestiUfficiali()", "getTestiUfficiali",
+		return (VectorDiRicerca) DomainFacadeProxy.executeMethod("ControllerPrincipale.getListaTestiUfficiali()", "getTestiUfficiali",
 				new Class[] { Integer.class }, new Object[] { annoIngresso });
-		return vector;
 	}
 
 	public static VectorDiRicerca getVectorTestiUfficiali(int anno) {
@@ -2438,18 +2436,16 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 
 	public VectorCodiciServizi getListaCodiciServiziAutoEsplicativi(int anno) {
 		Integer annoIngresso = new Integer(anno);
-		VectorCodiciServizi vector = (VectorCodiciServizi) DomainFacadeProxy.executeMethod(
+		return (VectorCodiciServizi) DomainFacadeProxy.executeMethod(
 				"ControllerPrincipale.getListaCodiciServiziAutoEsplicativi()", "getCodiciServiziAutoesplicativi", new Class[] { Integer.class },
 				new Object[] { annoIngresso });
-		return vector;
 	}
 
 	public VectorCodiciServizi getListaCodiciServiziUfficiali(int anno) {
 		Integer annoIngresso = new Integer(anno);
-		VectorCodiciServizi vector = (VectorCodiciServizi) DomainFacadeProxy.executeMethod(
+		return (VectorCodiciServizi) DomainFacadeProxy.executeMethod(
 				"ControllerPrincipale.getListaCodiciServiziUfficiali()", "getCodiciServiziUfficiali", new Class[] { Integer.class },
 				new Object[] { annoIngresso });
-		return vector;
 	}
 
 	public void viewProprietaSistema() {

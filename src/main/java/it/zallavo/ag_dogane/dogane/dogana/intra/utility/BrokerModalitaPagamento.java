@@ -35,8 +35,7 @@ public class BrokerModalitaPagamento extends BrokerCampoRicerca {
 		    ( "BrokerModalitaPagamento.getCampoRicercaTableModel()", 
 		      "getListaModalitaPagamento", new Class[] { String.class, String.class }, 
 		      new Object[] { campoRicerca, data } );
-		TableModelItem rows = new MyTableModel(addCampoRicercaTableModel);
-		return rows;
+		return new MyTableModel(addCampoRicercaTableModel);
 	}
 	
 	/**

@@ -51,9 +51,7 @@ public class BrokerNomenclature {
       
       // The backend Vector must hold Nomenclatura objects, because MyTableModel.getValueAt casts
       // each row to that type.
-      TableModelItem model = new MyTableModel(nomenclature);
-
-       return model;
+      return new MyTableModel(nomenclature);
 
   }
 

@@ -174,10 +174,9 @@ public class PaneTabellaTesti
   private TabellaTestiAutoEsplicativi getTabellaAttiva() {
     // Assumes every tab is a PaneScrollTabellaTesti; any other component in a tab would cause a
     // ClassCastException.
-    TabellaTestiAutoEsplicativi unaTab = ( (PaneScrollTabellaTesti)
+    return ( (PaneScrollTabellaTesti)
                                           tabbedPane.getSelectedComponent()).
         getTable();
-    return unaTab;
   }
 
   /**

@@ -28,8 +28,6 @@ public class LogoApplicazione {
 		return me;
 	}
 	public void logoInizialeStart() {
-		String j = "<html><font face=\"serif\" size=+1 color=#183984>"+
-				"<b><i>"+"Stringa Fittizia "+ "</i></b></font>";
 
 		windowIniziale = new JWindow();
 

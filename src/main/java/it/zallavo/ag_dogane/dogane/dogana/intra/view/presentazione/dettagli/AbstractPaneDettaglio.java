@@ -727,8 +727,7 @@ public abstract class AbstractPaneDettaglio {
 			cal.set(Calendar.DAY_OF_MONTH, 1);
 			cal.add(Calendar.DAY_OF_MONTH, -1);
 			
-			String returnValue = (new SimpleDateFormat("yyyyMMdd")).format(cal.getTime());
-			return returnValue;
+			return (new SimpleDateFormat("yyyyMMdd")).format(cal.getTime());
 		}
 		
 		// The start date is data in yyyyMM followed by day "01".
