@@ -444,8 +444,8 @@ public class Dettaglio extends ObservableErr implements IDettaglioS1AcqA, IDetta
 		return get("Paese origine");
 	}
 
-	public void setPaeseOrigine(String paeseProv) {
-		set("Paese origine", paeseProv.trim());
+	public void setPaeseOrigine(String paeseOrigine) {
+		set("Paese origine", paeseOrigine.trim());
 	}
 
 	public String getModoTrasporto() {
@@ -735,8 +735,8 @@ public class Dettaglio extends ObservableErr implements IDettaglioS1AcqA, IDetta
 		return tassoErrato;
 	}
 
-	public void setTassoErrato(boolean estratto) {
-		tassoErrato = estratto;
+	public void setTassoErrato(boolean tassoErrato) {
+		this.tassoErrato = tassoErrato;
 	}
 
 	public String getNumeroFattura() {

@@ -59,7 +59,7 @@ public class CtrlFiscale extends StrategyMensile implements Serializable {
                 && dettaglio.getTipo().getSezione() instanceof Sezione4) {
             int chiusura = 0;
             int anno = annoPresentazione;
-            Periodicita l48per = lper;
+            Periodicita periodicitaControllo = lper;
             try {
                 // A missing or non-numeric year leaves chiusura at 0, which skips the
                 // previous-year branch below.
@@ -72,11 +72,11 @@ public class CtrlFiscale extends StrategyMensile implements Serializable {
                 // year with annual periodicity. For example, year 2020 in a 2021 filing checks VAT
                 // number and periodicity as annual 2020.
                 anno = chiusura;
-                l48per = Periodicita.create("Annuale    ");
+                periodicitaControllo = Periodicita.create("Annuale    ");
             }
             // From 2022 on, section 4 purchase rows skip the VAT number check entirely.
             if (annoPresentazione < 2022){
-                if (dettaglio.getTipo().getTipoOperazione().isAcquisto() && !controlloPIva(dettaglio.getIva(), dettaglio.getTipo().getTipoOperazione(), anno, l48per)) {
+                if (dettaglio.getTipo().getTipoOperazione().isAcquisto() && !controlloPIva(dettaglio.getIva(), dettaglio.getTipo().getTipoOperazione(), anno, periodicitaControllo)) {
                     addErrore(new ErrLogico(this.getStringPivaErrata()));
                 }
             } 
@@ -207,10 +207,10 @@ public class CtrlFiscale extends StrategyMensile implements Serializable {
         if (!controlloScambiCee) {
             if (!vuotoNumericoDecimale(dettaglio.getAmmontare())) {
                 BigDecimal deltaA = dettaglio.getDeltaAmmontare();
-                BigDecimal impor = frontespizio.getAmmontareS1();
-                BigDecimal impor1 = deltaA.add(impor);
+                BigDecimal totaleS1 = frontespizio.getAmmontareS1();
+                BigDecimal nuovoTotaleS1 = deltaA.add(totaleS1);
 
-                ParserDecimal parImp = new ParserDecimal(impor1.toString());
+                ParserDecimal parImp = new ParserDecimal(nuovoTotaleS1.toString());
 
                 if (parImp.getNumberIntegerDigits() > 13)
                 {

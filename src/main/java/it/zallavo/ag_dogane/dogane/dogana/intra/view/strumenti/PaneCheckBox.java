@@ -79,10 +79,10 @@ public class PaneCheckBox extends JPanel {
 
 	/**
 	 * Metodo che stabilisce se disegnare l'indicatore del focus.
-	 * @param dim true se l'indicatore del focus deve essere disegnato.
+	 * @param painted true se l'indicatore del focus deve essere disegnato.
 	 */
-	public void setFocusPainted(boolean dim) {
-		checkBox.setFocusPainted(dim);
+	public void setFocusPainted(boolean painted) {
+		checkBox.setFocusPainted(painted);
 	}
 
 }
