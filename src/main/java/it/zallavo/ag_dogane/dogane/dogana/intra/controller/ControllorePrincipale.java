@@ -737,8 +737,8 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 					MsgView.error("Elenco vuoto, operazione impossibile.");
 					unlockElenco();
 				} else if (JOptionPane.showOptionDialog(getGuiPrincipale(),
-						"Approvare un elenco comporta l'aggregazione dei dettagli. Continuare?", "Approva", 0,
-						JOptionPane.QUESTION_MESSAGE, null, null, null) == 0) {
+						"Approvare un elenco comporta l'aggregazione dei dettagli. Continuare?", "Approva", JOptionPane.YES_NO_OPTION,
+						JOptionPane.QUESTION_MESSAGE, null, null, null) == JOptionPane.YES_OPTION) {
 
 					if (p.aggrega())
 						MsgView.info("Elenco approvato e Aggregazione dettagli effettuata.");
@@ -888,7 +888,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		if (((Boolean) DomainFacadeProxy.executeMethod("ControllorePrincipale.creaPresentazione()", "stessoPeriodo",
 				new Class[] { Frontespizio.class }, new Object[] { f })).booleanValue()) {
 			if (JOptionPane.showOptionDialog(getGuiPrincipale(), "E' gia' presente un elenco per questo periodo; continuare? ",
-					"Periodo gia' esistente", 0, JOptionPane.QUESTION_MESSAGE, null, null, null) != 0)
+					"Periodo gia' esistente", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null) != JOptionPane.YES_OPTION)
 				return p;
 		}
 
@@ -1588,7 +1588,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 				if (ok) {
 					try {
 						if (JOptionPane.showOptionDialog(getGuiPrincipale(), "Si desidera procedere con l'aggiornamento del software ?",
-								"Chiusura applicazione", 0, JOptionPane.QUESTION_MESSAGE, null, new String[] { "Ok", "Annulla" }, null) == 0) {
+								"Chiusura applicazione", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, new String[] { "Ok", "Annulla" }, null) == 0) {
 							String OS = System.getProperty("os.name"); // nome OS
 							// file jar aggiornato
 							String updateFileName = "." + File.separator + "update" + File.separator + "intrawebupdate.jar";
@@ -2277,19 +2277,19 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		else {
 			ok = true;
 
-			if (stato == 2) {
+			if (stato == Frontespizio.APPROVATO) {
 				/**
 				 * Elenco approvato da un'altra postazione
 				 */
 				MsgView.warning("ATTENZIONE: l'elenco n. " + presentazione.getNumRiferimento() + " del presentatore: " + "\n" + pIvaPresentatore
 						+ " e' stato APPROVATO da un'altra postazione." + "\n" + "La vista sara' aggiornata.");
-			} else if (stato == 3) {
+			} else if (stato == Frontespizio.INVIATO) {
 				/**
 				 * Elenco inviato da un'altra postazione
 				 */
 				MsgView.warning("ATTENZIONE: l'elenco n. " + presentazione.getNumRiferimento() + " del presentatore: " + "\n" + pIvaPresentatore
 						+ " e' stato INVIATO da un'altra postazione." + "\n" + "La vista sara' aggiornata.");
-			} else if (stato == 0) {
+			} else if (stato == Frontespizio.CORRETTO) {
 				/**
 				 * Elenco sbloccato da un'altra postazione
 				 */

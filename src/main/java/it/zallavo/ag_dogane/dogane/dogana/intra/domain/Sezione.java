@@ -924,13 +924,13 @@ public abstract class Sezione implements Visitable, Serializable
 					// The checks run for FNF -1, for FNF 1 with stato 1 and no purchase check, and
 					// for FNF 0 with the check set. Otherwise the stored error count is used.
 					if( (frontespizio.getFNF() == -1) ||
-						(frontespizio.getFNF() ==  1 && frontespizio.getStato() == 1 && !letturaSpuntaAcquisti) ||
+						(frontespizio.getFNF() ==  1 && frontespizio.getStato() == Frontespizio.ERRATO && !letturaSpuntaAcquisti) ||
 						(frontespizio.getFNF() ==  0 && letturaSpuntaAcquisti) ) {
 						eseguiLeVerificheOTolgolaSpunta = true;
 					}
 				} else if(periodicita.getTipo().equals("Mensile    ") && tipoOperazione.isCessione()) {
 					if( (frontespizio.getFNF() == -1) ||
-						(frontespizio.getFNF() ==  1 && frontespizio.getStato() == 1 && !letturaSpuntaCessioni) ||
+						(frontespizio.getFNF() ==  1 && frontespizio.getStato() == Frontespizio.ERRATO && !letturaSpuntaCessioni) ||
 						(frontespizio.getFNF() ==  0 && letturaSpuntaCessioni) ) {
 						eseguiLeVerificheOTolgolaSpunta = true;
 					}
@@ -953,7 +953,7 @@ public abstract class Sezione implements Visitable, Serializable
 				}
 			} else {
 				// senza fare verifiche, mi ricavo il numero di dettagli che sono errati
-				if(frontespizio.getStato() != 0) {
+				if(frontespizio.getStato() != Frontespizio.CORRETTO) {
 					numeroDettagliErrati = ((Long)DomainFacadeProxy.executeMethod("Sezione.contaDettagliErrati","contaDettagliErrati", new Class[] {Integer.class}, new Object[] {new Integer(frontespizio.getDBID())})).intValue();
 				}
 			}

@@ -1770,7 +1770,7 @@ public class BarraMenu
 			if(aut.check())
 			{
 				result=JOptionPane.showConfirmDialog (new JFrame(),"ATTENZIONE l\'applicazione verr\u00E0 chiusa per poter essere aggiornata alla versione "+aut.getVer()+"\nContinuare ?","Warning",JOptionPane.OK_CANCEL_OPTION);
-				if(result==0)
+				if(result==JOptionPane.OK_OPTION)
                 {
 					// lancia il programma di aggiornamento esterno e chiude l'applicazione
 					String istruzione=new String("\""+System.getProperty("user.dir")+Costanti.FILE_SEPARATOR+"jre\\bin\\java\" -cp \""+Costanti.PATH_APPLICATION+"intrawebupdate.jar\" it.zallavo.agenziadogane.intraweb.utility.AutoUpgrade "+nomePacchetto+" "+"23"+" "+percorsoFtp+" "+prodotto+" "+nuova.getObjectProxy().getProxy()+" "+nuova.getObjectProxy().getServerProxy()+" "+nuova.getObjectProxy().getPortaProxy()+" "+nuova.getObjectProxy().getUserProxy()+" "+nuova.getObjectProxy().getPassProxy());
@@ -1812,7 +1812,7 @@ public class BarraMenu
 						if(aut.check())
 						{
 							result=JOptionPane.showConfirmDialog (new JFrame(),"ATTENZIONE l\'applicazione verr\u00E0 chiusa per poter aggiornare\nle tabelle dell\'applicazione alla versione "+aut.getVer()+"\nContinuare ?","Warning",JOptionPane.OK_CANCEL_OPTION);
-							if(result==0)
+							if(result==JOptionPane.OK_OPTION)
 							{
 								String istruzione=new String("\""+System.getProperty("user.dir")+Costanti.FILE_SEPARATOR+"jre\\bin\\java\" -cp \""+Costanti.PATH_APPLICATION+"intrawebupdate.jar\" it.zallavo.agenziadogane.intraweb.utility.AutoUpgrade "+nomePacchetto+" "+"23"+" "+percorsoFtp+" "+vers+" "+nuova.getObjectProxy().getProxy()+" "+nuova.getObjectProxy().getServerProxy()+" "+nuova.getObjectProxy().getPortaProxy()+" "+nuova.getObjectProxy().getUserProxy()+" "+nuova.getObjectProxy().getPassProxy());
 								Runtime.getRuntime().exec(istruzione);
