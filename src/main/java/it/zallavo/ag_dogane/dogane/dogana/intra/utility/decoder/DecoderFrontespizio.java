@@ -201,9 +201,9 @@ class DecoderFrontespizio implements Decoder{
   }
 
   /**
-   * A last character above '9' carries the sign: subtracting 64 turns 'J' (74) into '\n'... but
-   * the intended digit is 'A'..'I' giving 1..9; a letter after 'I' produces a character
-   * Long.parseLong rejects.
+   * A last character above '9' carries the sign: EncoderFrontespizio.codificaSegnoAmmontare adds 64
+   * to the last digit of a negative amount, so 'p'..'y' minus 64 give '0'..'9'; any other letter
+   * gives a character Long.parseLong rejects.
    */
   private long decodificaAmmontareSegno(String val) {
     if(val.charAt(val.length()-1) > '9'){

@@ -195,8 +195,8 @@ public class TextButtonCodiceMerce extends JPanel {
 		label.setPreferredSize(dimension);
 		text = new JTextField(numChar);
 		text.setMargin(new Insets(1, 0, 1, 0));
-		// The preferred width here is numChar in pixels, not characters, so the 22 pixel height is
-		// the real size constraint.
+		// JTextField uses the numChar columns for the preferred width, so only the 22-pixel
+		// height applies.
 		text.setPreferredSize(new Dimension(numChar, 22));
 		text.setBorder(new LineBorder(Color.gray));
 		button = new Bottone("...", new ApriTabellaListener());

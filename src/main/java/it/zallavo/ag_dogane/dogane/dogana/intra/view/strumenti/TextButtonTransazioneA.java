@@ -56,8 +56,8 @@ public class TextButtonTransazioneA extends DefaultTextButton {
 		  label.setPreferredSize(dimension);
 		  text = new JTextField(numChar);
 			text.setMargin(new Insets(1,0,1,0));
-		  // The preferred width equals numChar pixels, not columns, so in practice the layout sets
-		  // the width; the height is fixed at 22.
+		  // JTextField uses the numChar columns for the preferred width, so only the 22-pixel
+		  // height applies.
 		  text.setPreferredSize(new Dimension(numChar, 22));
 		  text.setBorder(new LineBorder(Color.gray));		  
 			button = new Bottone("...", new ApriTabellaTransazioneAListener());

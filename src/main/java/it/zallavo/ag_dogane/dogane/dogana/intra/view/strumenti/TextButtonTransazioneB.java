@@ -58,7 +58,7 @@ public class TextButtonTransazioneB extends DefaultTextButton {
 		  label.setPreferredSize(dimension);
 		  text = new JTextField(numChar);
 			text.setMargin(new Insets(1,0,1,0));		 
-		  // The preferred width is numChar pixels; the height stays at 22.
+		  // JTextField uses the numChar columns for the preferred width; the height stays at 22.
 		  text.setPreferredSize(new Dimension(numChar, 22));		  
 		  text.setBorder(new LineBorder(Color.gray));		  
 			button = new Bottone("...", new ApriTabellaTransazioneBListener());

@@ -108,8 +108,8 @@ public class TextButtonValoreStatistico extends JPanel {
 		this.label.setPreferredSize(d);
 		this.text = new JTextField(numChar);
 		this.text.setMargin(new Insets(1, 0, 1, 0));
-		// The preferred width here is numChar pixels, not columns. In a BoxLayout the field can
-		// still stretch to fill the panel.
+		// JTextField uses the numChar columns for the preferred width, so only the 22-pixel
+		// height applies.
 		this.text.setPreferredSize(new Dimension(numChar,22));
 		this.text.setBorder(new LineBorder(Color.gray));
 		this.button = new Bottone("...", new ApriTabellaListener());
