@@ -1613,7 +1613,6 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 										Runtime.getRuntime().exec(vm + " -Xmx512M" + " -jar " + updateFileName);
 								}
 							} else if (OS.startsWith("Mac")) {
-								updateFileName = "." + File.separator + "update" + File.separator + "intrawebupdate.jar";
 								String cmd = "open \"" + updateFileName + "\"";
 								String[] cmds = { "/bin/sh", "-c", cmd };
 								Runtime.getRuntime().exec(cmds);
