@@ -206,10 +206,10 @@ public Vector getListaAnniDaStoricizzare(AnagraficaObbligato obbligato) {
 /**
  * @return Vector
  */
-public Vector getListaAnagraficaObbligati(Integer n) {
+public Vector getListaAnagraficaObbligati(Integer tipoConnessione) {
 	System.out.println("DomainFacade::getListaAnagraficaObbligati");
 	AnagraficaLoader loader = new AnagraficaLoader();
-	return loader.getAnagrafiche(n);
+	return loader.getAnagrafiche(tipoConnessione);
 }
 
 /**
@@ -1123,18 +1123,18 @@ public boolean updateAnagraficaDaPresentazione( AnagraficaObbligato aO ){
 /**
 * backup e restore
 */
-public boolean searchDelegato( String pIvaDelegato, Integer n ){
-	BlgDatiObbligatoLoader loader = new BlgDatiObbligatoLoader( n );
+public boolean searchDelegato( String pIvaDelegato, Integer tipoConnessione ){
+	BlgDatiObbligatoLoader loader = new BlgDatiObbligatoLoader( tipoConnessione );
 	return loader.searchDelegato( pIvaDelegato );
 }
 
-public BnDatiObbligato19 loadDatiObbl( BnDatiObbligato19 bnDatiObbligato, Integer n ){
-	BlgDatiObbligatoLoader loader = new BlgDatiObbligatoLoader( n );
+public BnDatiObbligato19 loadDatiObbl( BnDatiObbligato19 bnDatiObbligato, Integer tipoConnessione ){
+	BlgDatiObbligatoLoader loader = new BlgDatiObbligatoLoader( tipoConnessione );
 	AnagraficaObbligato aO = new AnagraficaObbligato();
-	// Only the VAT number is set. The reload fills the remaining fields from store n before the
-	// related lists are read.
+	// Only the VAT number is set. The reload fills the remaining fields through connection
+	// tipoConnessione before the related lists are read.
 	aO.setPIva( bnDatiObbligato.getAnagrafica().getpIva() );
-	DBAnagrafica broker = new DBAnagrafica( aO, n ); 
+	DBAnagrafica broker = new DBAnagrafica( aO, tipoConnessione ); 
 	broker.reload();
 	Vector vNumeriRiferimentoUtilizzati = loader.getListaNumRifUtilizzato( bnDatiObbligato.getAnagrafica().getpIva() );
 	bnDatiObbligato.setDatiNumRifUtilizzato( vNumeriRiferimentoUtilizzati );
@@ -1192,11 +1192,11 @@ public BnDatiObbligato19 loadDatiObbl( BnDatiObbligato19 bnDatiObbligato, Intege
 	return bnDatiObbligato;
 }
 
-public BnDatiObbligato19 loadDatiObbl23( BnDatiObbligato19 bnDatiObbligato, Integer n ){
-	BlgDatiObbligatoLoader loader = new BlgDatiObbligatoLoader( n );
+public BnDatiObbligato19 loadDatiObbl23( BnDatiObbligato19 bnDatiObbligato, Integer tipoConnessione ){
+	BlgDatiObbligatoLoader loader = new BlgDatiObbligatoLoader( tipoConnessione );
 	AnagraficaObbligato aO = new AnagraficaObbligato();
 	aO.setPIva( bnDatiObbligato.getAnagrafica().getpIva() );
-	DBAnagrafica broker = new DBAnagrafica( aO, n ); 
+	DBAnagrafica broker = new DBAnagrafica( aO, tipoConnessione ); 
 	broker.reload();
 	Vector vNumeriRiferimentoUtilizzati = loader.getListaNumRifUtilizzato( bnDatiObbligato.getAnagrafica().getpIva() );
 	bnDatiObbligato.setDatiNumRifUtilizzato( vNumeriRiferimentoUtilizzati );
@@ -1251,8 +1251,8 @@ public BnDatiObbligato19 loadDatiObbl23( BnDatiObbligato19 bnDatiObbligato, Inte
 }
 
 
-public SnArcObbligato loadArcObbl( String pIva, SnArcObbligato snArcObbligatoBean, Integer n ){
-	BlgArcObbligatoLoader loader = new BlgArcObbligatoLoader( n );
+public SnArcObbligato loadArcObbl( String pIva, SnArcObbligato snArcObbligatoBean, Integer tipoConnessione ){
+	BlgArcObbligatoLoader loader = new BlgArcObbligatoLoader( tipoConnessione );
 	Vector vListaDettaglioProp = null;
 	RecTabAggregato bnAggregato = null;
 	Vector vListaAggregati = null;
@@ -1286,15 +1286,15 @@ public SnArcObbligato loadArcObbl( String pIva, SnArcObbligato snArcObbligatoBea
 }
 
 public boolean ripristinaElencoObbl( Vector vPresentazioniDaRipristinare, Vector vPresentazioniGiaPresenti,
- Vector vListaDaInserire, Integer n ){
-	BlgArcObbligatoLoader loader = new BlgArcObbligatoLoader( n );
+ Vector vListaDaInserire, Integer tipoConnessione ){
+	BlgArcObbligatoLoader loader = new BlgArcObbligatoLoader( tipoConnessione );
 	return loader.ripristinaPresentazione( vPresentazioniDaRipristinare, vPresentazioniGiaPresenti, vListaDaInserire );
 	
 }
 
-public boolean delArcObbl( String pIva, SnArcObbligato snArcObbligatoBean, Integer n ){
+public boolean delArcObbl( String pIva, SnArcObbligato snArcObbligatoBean, Integer tipoConnessione ){
 	Vector vPresentazioni;
-	BlgArcObbligatoLoader loader = new BlgArcObbligatoLoader( n );
+	BlgArcObbligatoLoader loader = new BlgArcObbligatoLoader( tipoConnessione );
 	vPresentazioni = loader.getListaPresentazioni( pIva, snArcObbligatoBean.getObbligato().getpIva() );
 	snArcObbligatoBean.setDatiPresentazione( vPresentazioni );
 	// pIva must be a decimal integer string, otherwise parseInt throws NumberFormatException
@@ -1303,9 +1303,9 @@ public boolean delArcObbl( String pIva, SnArcObbligato snArcObbligatoBean, Integ
 	 snArcObbligatoBean.getObbligato().getpIva() );
 }
 
-public BeanBackUPTotale loadListaTabelleGenerali( Integer n ){
+public BeanBackUPTotale loadListaTabelleGenerali( Integer tipoConnessione ){
 	BeanBackUPTotale backUpTotaleBean = new BeanBackUPTotale();
-	DBManutenzioneArchivi broker = new DBManutenzioneArchivi( n );
+	DBManutenzioneArchivi broker = new DBManutenzioneArchivi( tipoConnessione );
 	ArrayList vDatiDelegati = broker.leggiListaDelegati();
 	ArrayList vNumeriRiferimentoDelegati = broker.leggiListaNumRifDelegati();
 	ArrayList vDatiCambio = broker.leggiListaCambio();
@@ -1317,13 +1317,13 @@ public BeanBackUPTotale loadListaTabelleGenerali( Integer n ){
 	return backUpTotaleBean;	
 }
 
-public boolean restoreDatiObbl( BnDatiObbligato19 bnDatiObbligato, Integer n, String pathResidenza ){
-	BlgDatiObbligatoLoader loader = new BlgDatiObbligatoLoader( n );
+public boolean restoreDatiObbl( BnDatiObbligato19 bnDatiObbligato, Integer tipoConnessione, String pathResidenza ){
+	BlgDatiObbligatoLoader loader = new BlgDatiObbligatoLoader( tipoConnessione );
 	return loader.restoreDatiObbl( bnDatiObbligato, pathResidenza );	
 }
 
-public boolean restoreTotale( BeanBackUPTotale backUPTotale, Integer n, String pathResidenza ){
-	DBManutenzioneArchivi broker = new DBManutenzioneArchivi( n );
+public boolean restoreTotale( BeanBackUPTotale backUPTotale, Integer tipoConnessione, String pathResidenza ){
+	DBManutenzioneArchivi broker = new DBManutenzioneArchivi( tipoConnessione );
 	return broker.restoreBackUPTotale( backUPTotale, pathResidenza );
 }
 

@@ -50,7 +50,7 @@ public interface DomainFacadeFactory extends Remote {
     * the call to succeed.
     */
    public Vector getListaAnniDaStoricizzare(AnagraficaObbligato obbligato) throws RemoteException;
-   public Vector getListaAnagraficaObbligati(Integer numRif) throws RemoteException;
+   public Vector getListaAnagraficaObbligati(Integer tipoConnessione) throws RemoteException;
    public Vector getListaAnagraficaDelegati() throws RemoteException;
    public boolean addMerce(AnagraficaObbligato obbligato, AnagraficaMerce merceDelegato, Boolean backup) throws RemoteException;
    public Vector getListaPartner(AnagraficaObbligato obbligatoSelezionato) throws RemoteException;
@@ -134,17 +134,17 @@ public interface DomainFacadeFactory extends Remote {
    public BigDecimal getValoreTassoDiCambio(String tnOldValuta) throws RemoteException;
    public void updateNumRifAnagrafiche(Frontespizio frontespizio) throws RemoteException;    
    public boolean modificaMerce(AnagraficaMerce merceDelegatoSelezionato, String codiceDelegato, String codiceObbligato, String merce) throws RemoteException;
-   public boolean searchDelegato(String codiceDelegato, Integer numRif) throws RemoteException;
+   public boolean searchDelegato(String codiceDelegato, Integer tipoConnessione) throws RemoteException;
    public boolean removeMerce(AnagraficaMerce merceDelegatoSelezionato) throws RemoteException;
    /**
     * This method has the same parameter and return types as loadDatiObbl23. The two are told apart
     * only by name, so a caller must choose the right one explicitly.
     */
-   public BnDatiObbligato19 loadDatiObbl(BnDatiObbligato19 obbligato, Integer nbStartBbl) throws RemoteException;  
-   public SnArcObbligato loadArcObbl(String codObblBck, SnArcObbligato obbligato, Integer nbStartBbl) throws RemoteException;
-   public boolean delArcObbl(String codObblBck, SnArcObbligato obbligato, Integer loadArcObbl) throws RemoteException;   
-   public boolean ripristinaElencoObbl(Vector vRecObbligato, Vector vRecDelegato, Vector vRecPartner, Integer loadArcObbl) throws RemoteException;
-   public boolean restoreDatiObbl(BnDatiObbligato19 obbligato, Integer nbStartPres, String codObblBck) throws RemoteException;
+   public BnDatiObbligato19 loadDatiObbl(BnDatiObbligato19 obbligato, Integer tipoConnessione) throws RemoteException;  
+   public SnArcObbligato loadArcObbl(String codObblBck, SnArcObbligato obbligato, Integer tipoConnessione) throws RemoteException;
+   public boolean delArcObbl(String codObblBck, SnArcObbligato obbligato, Integer tipoConnessione) throws RemoteException;   
+   public boolean ripristinaElencoObbl(Vector vRecObbligato, Vector vRecDelegato, Vector vRecPartner, Integer tipoConnessione) throws RemoteException;
+   public boolean restoreDatiObbl(BnDatiObbligato19 obbligato, Integer tipoConnessione, String codObblBck) throws RemoteException;
    public void importTassi(Vector vRecTasso) throws RemoteException;
    public boolean cancellaObbligato(String obblCode) throws RemoteException;
    public boolean cancellaDelegato(String delegatoCode) throws RemoteException;
@@ -240,8 +240,8 @@ public interface DomainFacadeFactory extends Remote {
     */
    public void setPathBackDBVer2(String backupPathVer2) throws RemoteException;
    public void shutDownDBBackUPVer2() throws RemoteException;
-   public BeanBackUPTotale loadListaTabelleGenerali(Integer nbAnnoWorking) throws RemoteException;
-   public boolean restoreTotale(BeanBackUPTotale beanBackUPTotale, Integer nbAnnoWorking, String username) throws RemoteException;
+   public BeanBackUPTotale loadListaTabelleGenerali(Integer tipoConnessione) throws RemoteException;
+   public boolean restoreTotale(BeanBackUPTotale beanBackUPTotale, Integer tipoConnessione, String username) throws RemoteException;
    public boolean importMerci(AnagraficaObbligato obbligatoSelezionato, Vector vecchieMerci) throws RemoteException;
    public IntraWebLockResult unLockUtente(String username) throws RemoteException;
    /**
@@ -277,8 +277,8 @@ public interface DomainFacadeFactory extends Remote {
    public void updateFlagDettaglioErrato(Integer anno, Integer key, Boolean importoToccato, Boolean ukToccato)throws RemoteException; 
    public boolean verificaPresenzaNuoviCampiGenerico()throws RemoteException; 
    /**
-    * Same signature as loadDatiObbl: it takes a BnDatiObbligato19 and a starting Integer, and
+    * Same signature as loadDatiObbl: it takes a BnDatiObbligato19 and a connection-type Integer, and
     * returns a BnDatiObbligato19.
     */
-   public BnDatiObbligato19 loadDatiObbl23(BnDatiObbligato19 obbligato, Integer nbStartBbl) throws RemoteException;
+   public BnDatiObbligato19 loadDatiObbl23(BnDatiObbligato19 obbligato, Integer tipoConnessione) throws RemoteException;
 }

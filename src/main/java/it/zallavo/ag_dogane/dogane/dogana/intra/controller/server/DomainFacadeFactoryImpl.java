@@ -115,8 +115,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 		return listaDiPresentazioni;
 	}
 
-	public Vector getListaAnagraficaObbligati(Integer tipoAnag) throws RemoteException {
-		return new AnagraficaLoader().getAnagrafiche(tipoAnag);
+	public Vector getListaAnagraficaObbligati(Integer tipoConnessione) throws RemoteException {
+		return new AnagraficaLoader().getAnagrafiche(tipoConnessione);
 	}
 
     public Vector getListaAnagraficaDelegati() throws RemoteException{
@@ -804,8 +804,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 		return esito;
 	}
 
-	public boolean searchDelegato(String pIva,Integer inFile) throws RemoteException{
-		return new BlgDatiObbligatoLoader(inFile).searchDelegato(pIva);
+	public boolean searchDelegato(String pIva,Integer tipoConnessione) throws RemoteException{
+		return new BlgDatiObbligatoLoader(tipoConnessione).searchDelegato(pIva);
 	}
 	
 	public boolean removeMerce(AnagraficaMerce amtmp) throws RemoteException{
@@ -817,17 +817,17 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	}
 	
 	/**
-	 * Rebuilds the saved data of one obligated party from file nFile. It reloads the registry,
-	 * then the used numbers, partners, goods and each submission with its details, aggregated
-	 * details, aggregates and service details.
+	 * Rebuilds the saved data of one obligated party through connection tipoConnessione. It reloads
+	 * the registry, then the used numbers, partners, goods and each submission with its details,
+	 * aggregated details, aggregates and service details.
 	 */
-	public BnDatiObbligato19 loadDatiObbl(BnDatiObbligato19 Obbl,Integer nFile) throws RemoteException{
-		BlgDatiObbligatoLoader obbligatoLoader =new BlgDatiObbligatoLoader(nFile);		
+	public BnDatiObbligato19 loadDatiObbl(BnDatiObbligato19 Obbl,Integer tipoConnessione) throws RemoteException{
+		BlgDatiObbligatoLoader obbligatoLoader =new BlgDatiObbligatoLoader(tipoConnessione);		
  		
 		// Qui aggiorno i dati di anagrafica relativi all'obbligato
  		AnagraficaObbligato ao =new AnagraficaObbligato();
  		ao.setPIva(Obbl.getAnagrafica().getpIva());
- 		DBAnagrafica dbap = new DBAnagrafica(ao,nFile);
+ 		DBAnagrafica dbap = new DBAnagrafica(ao,tipoConnessione);
  		dbap.reload();
  		
  		
@@ -878,14 +878,14 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	 * Same flow as loadDatiObbl for the 23 format, plus COS details for each submission. Each
 	 * submission gets its own aggregate list.
 	 */
-	public BnDatiObbligato19 loadDatiObbl23(BnDatiObbligato19 Obbl,Integer nFile) {
+	public BnDatiObbligato19 loadDatiObbl23(BnDatiObbligato19 Obbl,Integer tipoConnessione) {
 		
-		BlgDatiObbligatoLoader obbligatoLoader =new BlgDatiObbligatoLoader(nFile);		
+		BlgDatiObbligatoLoader obbligatoLoader =new BlgDatiObbligatoLoader(tipoConnessione);		
  		
 		// Qui aggiorno i dati di anagrafica relativi all'obbligato
  		AnagraficaObbligato ao =new AnagraficaObbligato();
  		ao.setPIva(Obbl.getAnagrafica().getpIva());
- 		DBAnagrafica dbap = new DBAnagrafica(ao,nFile);
+ 		DBAnagrafica dbap = new DBAnagrafica(ao,tipoConnessione);
  		dbap.reload();
  		
  		
@@ -931,8 +931,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
  		return Obbl;
      }
 	
-	public boolean ripristinaElencoObbl(Vector presentazioni,Vector dettagli,Vector dettagliAggr,Integer nFile) throws RemoteException{
-		BlgArcObbligatoLoader obbligatoLoader =new BlgArcObbligatoLoader(nFile);
+	public boolean ripristinaElencoObbl(Vector presentazioni,Vector dettagli,Vector dettagliAggr,Integer tipoConnessione) throws RemoteException{
+		BlgArcObbligatoLoader obbligatoLoader =new BlgArcObbligatoLoader(tipoConnessione);
 		return obbligatoLoader.ripristinaPresentazione( presentazioni, dettagli, dettagliAggr);
 		
 	 }
@@ -941,8 +941,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	 * Archive version: only submissions and their details are loaded, without service details. Each
 	 * submission gets its own aggregate list, as in loadDatiObbl.
 	 */
-	public SnArcObbligato loadArcObbl(String nomefile,SnArcObbligato Obbl,Integer nFile) throws RemoteException{
-		BlgArcObbligatoLoader obbligatoLoader =new BlgArcObbligatoLoader(nFile);		
+	public SnArcObbligato loadArcObbl(String nomefile,SnArcObbligato Obbl,Integer tipoConnessione) throws RemoteException{
+		BlgArcObbligatoLoader obbligatoLoader =new BlgArcObbligatoLoader(tipoConnessione);		
 		Obbl.setDatiPresentazione(obbligatoLoader.getListaPresentazioni(nomefile,Obbl.getObbligato().getpIva()));
  		
  		// ora carico i dettagli della presentazione
@@ -978,15 +978,15 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	/**
 	 * nomefile must parse as an int, or NumberFormatException is thrown.
 	 */
-	public  boolean delArcObbl(String nomefile,SnArcObbligato Obbl,Integer nFile) throws RemoteException{
+	public  boolean delArcObbl(String nomefile,SnArcObbligato Obbl,Integer tipoConnessione) throws RemoteException{
 		
- 		BlgArcObbligatoLoader obbligatoLoader =new BlgArcObbligatoLoader(nFile);		
+ 		BlgArcObbligatoLoader obbligatoLoader =new BlgArcObbligatoLoader(tipoConnessione);		
 		Obbl.setDatiPresentazione(obbligatoLoader.getListaPresentazioni(nomefile,Obbl.getObbligato().getpIva()));
  		return obbligatoLoader.cancellaPresentazioni(Obbl.getDatiPresentazione(),Integer.parseInt(nomefile),Obbl.getObbligato().getpIva());
      }
 	
-	public boolean restoreDatiObbl(BnDatiObbligato19 Obbl,Integer nFile,String adminPassword) throws RemoteException{
-		BlgDatiObbligatoLoader obbligatoLoader =new BlgDatiObbligatoLoader(nFile);		
+	public boolean restoreDatiObbl(BnDatiObbligato19 Obbl,Integer tipoConnessione,String adminPassword) throws RemoteException{
+		BlgDatiObbligatoLoader obbligatoLoader =new BlgDatiObbligatoLoader(tipoConnessione);		
 		return obbligatoLoader.restoreDatiObbl(Obbl,adminPassword);
 		
 		
@@ -1510,9 +1510,9 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
     	  	DBConnector.ref().setPathDBBackUPVer2(pathDB);
     }
     
-    public BeanBackUPTotale loadListaTabelleGenerali(Integer anno) throws RemoteException{
+    public BeanBackUPTotale loadListaTabelleGenerali(Integer tipoConnessione) throws RemoteException{
       	BeanBackUPTotale beanBackUPTotale = new BeanBackUPTotale();
-      	DBManutenzioneArchivi dbManutenzioneArchivi =new DBManutenzioneArchivi(anno);
+      	DBManutenzioneArchivi dbManutenzioneArchivi =new DBManutenzioneArchivi(tipoConnessione);
       	// setto i vettori con i dati di backup
       	
 			beanBackUPTotale.setListaDatiDelegati(dbManutenzioneArchivi.leggiListaDelegati());
@@ -1522,9 +1522,9 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
       	
       	return beanBackUPTotale ;
       }
-    public boolean restoreTotale(BeanBackUPTotale beanBackUPTotale,Integer anno,String pathDB) throws RemoteException{
+    public boolean restoreTotale(BeanBackUPTotale beanBackUPTotale,Integer tipoConnessione,String pathDB) throws RemoteException{
       
-     return new DBManutenzioneArchivi(anno).restoreBackUPTotale( beanBackUPTotale, pathDB);
+     return new DBManutenzioneArchivi(tipoConnessione).restoreBackUPTotale( beanBackUPTotale, pathDB);
    }
     
     /**
