@@ -1251,12 +1251,12 @@ public BnDatiObbligato19 loadDatiObbl23( BnDatiObbligato19 bnDatiObbligato, Inte
 }
 
 
-public SnArcObbligato loadArcObbl( String pIva, SnArcObbligato snArcObbligatoBean, Integer tipoConnessione ){
+public SnArcObbligato loadArcObbl( String anno, SnArcObbligato snArcObbligatoBean, Integer tipoConnessione ){
 	BlgArcObbligatoLoader loader = new BlgArcObbligatoLoader( tipoConnessione );
 	Vector vListaDettaglioProp = null;
 	RecTabAggregato bnAggregato = null;
 	Vector vListaAggregati = null;
-	Vector vPresentazioni = loader.getListaPresentazioni( pIva, snArcObbligatoBean.getObbligato().getpIva() );
+	Vector vPresentazioni = loader.getListaPresentazioni( anno, snArcObbligatoBean.getObbligato().getpIva() );
 	snArcObbligatoBean.setDatiPresentazione( vPresentazioni );
 	Vector vPresentazioniCaricate = snArcObbligatoBean.getDatiPresentazione();
 	BnPresentazioneNew bP = null;
@@ -1285,21 +1285,21 @@ public SnArcObbligato loadArcObbl( String pIva, SnArcObbligato snArcObbligatoBea
 	return snArcObbligatoBean;
 }
 
-public boolean ripristinaElencoObbl( Vector vPresentazioniDaRipristinare, Vector vPresentazioniGiaPresenti,
- Vector vListaDaInserire, Integer tipoConnessione ){
+public boolean ripristinaElencoObbl( Vector presentazioni, Vector dettagli,
+ Vector proprieta, Integer tipoConnessione ){
 	BlgArcObbligatoLoader loader = new BlgArcObbligatoLoader( tipoConnessione );
-	return loader.ripristinaPresentazione( vPresentazioniDaRipristinare, vPresentazioniGiaPresenti, vListaDaInserire );
+	return loader.ripristinaPresentazione( presentazioni, dettagli, proprieta );
 	
 }
 
-public boolean delArcObbl( String pIva, SnArcObbligato snArcObbligatoBean, Integer tipoConnessione ){
+public boolean delArcObbl( String anno, SnArcObbligato snArcObbligatoBean, Integer tipoConnessione ){
 	Vector vPresentazioni;
 	BlgArcObbligatoLoader loader = new BlgArcObbligatoLoader( tipoConnessione );
-	vPresentazioni = loader.getListaPresentazioni( pIva, snArcObbligatoBean.getObbligato().getpIva() );
+	vPresentazioni = loader.getListaPresentazioni( anno, snArcObbligatoBean.getObbligato().getpIva() );
 	snArcObbligatoBean.setDatiPresentazione( vPresentazioni );
-	// pIva must be a decimal integer string, otherwise parseInt throws NumberFormatException
+	// anno must be a decimal integer string, otherwise parseInt throws NumberFormatException
 	// before anything is deleted.
-	return loader.cancellaPresentazioni( snArcObbligatoBean.getDatiPresentazione(), Integer.parseInt( pIva ),
+	return loader.cancellaPresentazioni( snArcObbligatoBean.getDatiPresentazione(), Integer.parseInt( anno ),
 	 snArcObbligatoBean.getObbligato().getpIva() );
 }
 
@@ -1317,14 +1317,14 @@ public BeanBackUPTotale loadListaTabelleGenerali( Integer tipoConnessione ){
 	return backUpTotaleBean;	
 }
 
-public boolean restoreDatiObbl( BnDatiObbligato19 bnDatiObbligato, Integer tipoConnessione, String pathResidenza ){
+public boolean restoreDatiObbl( BnDatiObbligato19 bnDatiObbligato, Integer tipoConnessione, String versioneBackup ){
 	BlgDatiObbligatoLoader loader = new BlgDatiObbligatoLoader( tipoConnessione );
-	return loader.restoreDatiObbl( bnDatiObbligato, pathResidenza );	
+	return loader.restoreDatiObbl( bnDatiObbligato, versioneBackup );	
 }
 
-public boolean restoreTotale( BeanBackUPTotale backUPTotale, Integer tipoConnessione, String pathResidenza ){
+public boolean restoreTotale( BeanBackUPTotale backUPTotale, Integer tipoConnessione, String versioneBackup ){
 	DBManutenzioneArchivi broker = new DBManutenzioneArchivi( tipoConnessione );
-	return broker.restoreBackUPTotale( backUPTotale, pathResidenza );
+	return broker.restoreBackUPTotale( backUPTotale, versioneBackup );
 }
 
 public void clearProgressivo(){

@@ -141,10 +141,10 @@ public interface DomainFacadeFactory extends Remote {
     * only by name, so a caller must choose the right one explicitly.
     */
    public BnDatiObbligato19 loadDatiObbl(BnDatiObbligato19 obbligato, Integer tipoConnessione) throws RemoteException;  
-   public SnArcObbligato loadArcObbl(String codObblBck, SnArcObbligato obbligato, Integer tipoConnessione) throws RemoteException;
-   public boolean delArcObbl(String codObblBck, SnArcObbligato obbligato, Integer tipoConnessione) throws RemoteException;   
-   public boolean ripristinaElencoObbl(Vector vRecObbligato, Vector vRecDelegato, Vector vRecPartner, Integer tipoConnessione) throws RemoteException;
-   public boolean restoreDatiObbl(BnDatiObbligato19 obbligato, Integer tipoConnessione, String codObblBck) throws RemoteException;
+   public SnArcObbligato loadArcObbl(String anno, SnArcObbligato obbligato, Integer tipoConnessione) throws RemoteException;
+   public boolean delArcObbl(String anno, SnArcObbligato obbligato, Integer tipoConnessione) throws RemoteException;   
+   public boolean ripristinaElencoObbl(Vector presentazioni, Vector dettagli, Vector proprieta, Integer tipoConnessione) throws RemoteException;
+   public boolean restoreDatiObbl(BnDatiObbligato19 obbligato, Integer tipoConnessione, String versioneBackup) throws RemoteException;
    public void importTassi(Vector vRecTasso) throws RemoteException;
    public boolean cancellaObbligato(String obblCode) throws RemoteException;
    public boolean cancellaDelegato(String delegatoCode) throws RemoteException;
@@ -241,7 +241,7 @@ public interface DomainFacadeFactory extends Remote {
    public void setPathBackDBVer2(String backupPathVer2) throws RemoteException;
    public void shutDownDBBackUPVer2() throws RemoteException;
    public BeanBackUPTotale loadListaTabelleGenerali(Integer tipoConnessione) throws RemoteException;
-   public boolean restoreTotale(BeanBackUPTotale beanBackUPTotale, Integer tipoConnessione, String username) throws RemoteException;
+   public boolean restoreTotale(BeanBackUPTotale beanBackUPTotale, Integer tipoConnessione, String versioneBackup) throws RemoteException;
    public boolean importMerci(AnagraficaObbligato obbligatoSelezionato, Vector vecchieMerci) throws RemoteException;
    public IntraWebLockResult unLockUtente(String username) throws RemoteException;
    /**

@@ -931,9 +931,9 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
  		return Obbl;
      }
 	
-	public boolean ripristinaElencoObbl(Vector presentazioni,Vector dettagli,Vector dettagliAggr,Integer tipoConnessione) throws RemoteException{
+	public boolean ripristinaElencoObbl(Vector presentazioni,Vector dettagli,Vector proprieta,Integer tipoConnessione) throws RemoteException{
 		BlgArcObbligatoLoader obbligatoLoader =new BlgArcObbligatoLoader(tipoConnessione);
-		return obbligatoLoader.ripristinaPresentazione( presentazioni, dettagli, dettagliAggr);
+		return obbligatoLoader.ripristinaPresentazione( presentazioni, dettagli, proprieta);
 		
 	 }
 	
@@ -941,9 +941,9 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	 * Archive version: only submissions and their details are loaded, without service details. Each
 	 * submission gets its own aggregate list, as in loadDatiObbl.
 	 */
-	public SnArcObbligato loadArcObbl(String nomefile,SnArcObbligato Obbl,Integer tipoConnessione) throws RemoteException{
+	public SnArcObbligato loadArcObbl(String anno,SnArcObbligato Obbl,Integer tipoConnessione) throws RemoteException{
 		BlgArcObbligatoLoader obbligatoLoader =new BlgArcObbligatoLoader(tipoConnessione);		
-		Obbl.setDatiPresentazione(obbligatoLoader.getListaPresentazioni(nomefile,Obbl.getObbligato().getpIva()));
+		Obbl.setDatiPresentazione(obbligatoLoader.getListaPresentazioni(anno,Obbl.getObbligato().getpIva()));
  		
  		// ora carico i dettagli della presentazione
  		Vector vetPresentazioni= null;
@@ -976,18 +976,18 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
      }
 	
 	/**
-	 * nomefile must parse as an int, or NumberFormatException is thrown.
+	 * anno must parse as an int, or NumberFormatException is thrown.
 	 */
-	public  boolean delArcObbl(String nomefile,SnArcObbligato Obbl,Integer tipoConnessione) throws RemoteException{
+	public  boolean delArcObbl(String anno,SnArcObbligato Obbl,Integer tipoConnessione) throws RemoteException{
 		
  		BlgArcObbligatoLoader obbligatoLoader =new BlgArcObbligatoLoader(tipoConnessione);		
-		Obbl.setDatiPresentazione(obbligatoLoader.getListaPresentazioni(nomefile,Obbl.getObbligato().getpIva()));
- 		return obbligatoLoader.cancellaPresentazioni(Obbl.getDatiPresentazione(),Integer.parseInt(nomefile),Obbl.getObbligato().getpIva());
+		Obbl.setDatiPresentazione(obbligatoLoader.getListaPresentazioni(anno,Obbl.getObbligato().getpIva()));
+ 		return obbligatoLoader.cancellaPresentazioni(Obbl.getDatiPresentazione(),Integer.parseInt(anno),Obbl.getObbligato().getpIva());
      }
 	
-	public boolean restoreDatiObbl(BnDatiObbligato19 Obbl,Integer tipoConnessione,String adminPassword) throws RemoteException{
+	public boolean restoreDatiObbl(BnDatiObbligato19 Obbl,Integer tipoConnessione,String versioneBackup) throws RemoteException{
 		BlgDatiObbligatoLoader obbligatoLoader =new BlgDatiObbligatoLoader(tipoConnessione);		
-		return obbligatoLoader.restoreDatiObbl(Obbl,adminPassword);
+		return obbligatoLoader.restoreDatiObbl(Obbl,versioneBackup);
 		
 		
 	}
@@ -1522,9 +1522,9 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
       	
       	return beanBackUPTotale ;
       }
-    public boolean restoreTotale(BeanBackUPTotale beanBackUPTotale,Integer tipoConnessione,String pathDB) throws RemoteException{
+    public boolean restoreTotale(BeanBackUPTotale beanBackUPTotale,Integer tipoConnessione,String versioneBackup) throws RemoteException{
       
-     return new DBManutenzioneArchivi(tipoConnessione).restoreBackUPTotale( beanBackUPTotale, pathDB);
+     return new DBManutenzioneArchivi(tipoConnessione).restoreBackUPTotale( beanBackUPTotale, versioneBackup);
    }
     
     /**
