@@ -1519,42 +1519,42 @@ public boolean isPresentInPeriodSezioneDoganale( String codiceSezione,
 	return broker.isPresentInPeriod( codiceSezione, dataInizio, dataFine );
 }
 
-public String[] elencoAmmontare(Integer anno, Boolean omonimo){
+public String[] elencoAmmontare(Integer idPresentazione, Boolean sezione1){
 	DBDettaglio broker = new DBDettaglio();
-	return broker.elencoAmmontare( anno.intValue(), omonimo.booleanValue() );
+	return broker.elencoAmmontare( idPresentazione.intValue(), sezione1.booleanValue() );
 }
 
-public long contaDettagliSemplici(Integer anno, Boolean omonimo){
+public long contaDettagliSemplici(Integer idPresentazione, Boolean sezione1){
 	DBDettaglio broker = new DBDettaglio();
-	return broker.contaDettagliSemplici( anno.intValue(), omonimo.booleanValue() );	
+	return broker.contaDettagliSemplici( idPresentazione.intValue(), sezione1.booleanValue() );	
 }
 
-public void insertAggregati(Dettaglio dettaglio, Vector dettagliProp, Integer anno){
+public void insertAggregati(Dettaglio dettaglio, Vector aggregati, Integer idPresentazione){
 	DBDettaglio broker = new DBDettaglio( dettaglio );
-	broker.insertAggregati( dettagliProp, anno.intValue() );
+	broker.insertAggregati( aggregati, idPresentazione.intValue() );
 }
 
-public void removeAllAggregati(Dettaglio dettaglio, Vector dettagliProp, Integer anno){
+public void removeAllAggregati(Dettaglio dettaglio, Vector aggregati, Integer idPresentazione){
 	DBDettaglio broker = new DBDettaglio( dettaglio );
-	broker.removeAllAggregati( dettagliProp, anno.intValue() );
+	broker.removeAllAggregati( aggregati, idPresentazione.intValue() );
 }
 
-public boolean updateDettaglio(Dettaglio dettaglio, Integer anno) {
-	System.out.println("DomainFacade::updateDettaglio: " + anno.toString() );
+public boolean updateDettaglio(Dettaglio dettaglio, Integer idPresentazione) {
+	System.out.println("DomainFacade::updateDettaglio: " + idPresentazione.toString() );
 	DBDettaglio broker = new DBDettaglio( dettaglio );
-	return broker.update( anno.intValue() );
+	return broker.update( idPresentazione.intValue() );
 }
 
-public boolean insertDettaglio(Dettaglio dettaglio, Integer anno) {
+public boolean insertDettaglio(Dettaglio dettaglio, Integer idPresentazione) {
 	System.out.println("DomainFacade::insertDettaglio");
 	DBDettaglio broker = new DBDettaglio( dettaglio );
-	return broker.insert( anno.intValue() );
+	return broker.insert( idPresentazione.intValue() );
 }
 
-public int insertDettaglioWithKey(Dettaglio dettaglio, Integer anno) {
+public int insertDettaglioWithKey(Dettaglio dettaglio, Integer idPresentazione) {
 	System.out.println("DomainFacade::insertDettaglioWithKey");
 	DBDettaglio broker = new DBDettaglio( dettaglio );
-	return broker.insertWithKey( anno.intValue() );
+	return broker.insertWithKey( idPresentazione.intValue() );
 }
 
 
@@ -1610,14 +1610,14 @@ public boolean esistePresentazionePerDelegatoNumRif(String pIvaDelegato, Integer
 	return broker.esistePresentazionePerDelegatoNumRif( pIvaDelegato, anno );	
 }
 
-public ArrayList leggiDettagli(Integer anno){
+public ArrayList leggiDettagli(Integer idPresentazione){
 	PresentazioneLoader loader = new PresentazioneLoader();
-	return loader.leggiDettagli( anno );
+	return loader.leggiDettagli( idPresentazione );
 }
 
-public ArrayList leggiDettagliAggregati(Integer anno){
+public ArrayList leggiDettagliAggregati(Integer idPresentazione){
 	PresentazioneLoader loader = new PresentazioneLoader();
-	return loader.leggiDettagliAggregati( anno );	
+	return loader.leggiDettagliAggregati( idPresentazione );	
 }
 
 public HashMap loadAll(Boolean aggregati, Integer anno){
@@ -1701,16 +1701,16 @@ public boolean isDbVuoto(){
 	return broker.isDbVuoto();
 }
 
-public long contaDettagliErrati(Integer anno){
+public long contaDettagliErrati(Integer idPresentazione){
 	DBDettaglio broker = new DBDettaglio();	
-	return broker.contaDettagliErrati( anno.intValue() );
+	return broker.contaDettagliErrati( idPresentazione.intValue() );
 }
 
-public void updateFlagDettaglioErrato(Integer key, Integer anno,
-	Boolean flagErrato, Boolean flagCorretto){
+public void updateFlagDettaglioErrato(Integer idPresentazione, Integer idDettaglio,
+	Boolean servizio, Boolean errato){
 	DBDettaglio broker = new DBDettaglio();
-	broker.updateFlagDettaglioErrato( key.intValue(), anno.intValue(), 
-	flagErrato, flagCorretto );	
+	broker.updateFlagDettaglioErrato( idPresentazione.intValue(), idDettaglio.intValue(), 
+	servizio, errato );	
 }
 
 public Vector getListaCodiciCPA(Integer anno){

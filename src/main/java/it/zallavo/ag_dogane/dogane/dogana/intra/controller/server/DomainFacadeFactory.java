@@ -203,20 +203,20 @@ public interface DomainFacadeFactory extends Remote {
    /**
     * Returns a String array. As with every remote result, the caller receives its own copy.
     */
-   public String[] elencoAmmontare(Integer anno, Boolean backup) throws RemoteException;
+   public String[] elencoAmmontare(Integer idPresentazione, Boolean sezione1) throws RemoteException;
    /**
     * Returns a primitive long count, so the result is never null. The Boolean argument, being a
     * wrapper, may be passed as null.
     */
-   public long contaDettagliSemplici(Integer anno, Boolean backup) throws RemoteException;
-   public void insertAggregati(Dettaglio dettaglio, Vector listaAggregati, Integer anno) throws RemoteException;
-   public void removeAllAggregati(Dettaglio dettaglio, Vector listaAggregati, Integer anno) throws RemoteException;
-   public boolean updateDettaglio(Dettaglio ds, Integer anno) throws RemoteException;   
-   public boolean insertDettaglio(Dettaglio ds, Integer anno) throws RemoteException;   
+   public long contaDettagliSemplici(Integer idPresentazione, Boolean sezione1) throws RemoteException;
+   public void insertAggregati(Dettaglio dettaglio, Vector aggregati, Integer idPresentazione) throws RemoteException;
+   public void removeAllAggregati(Dettaglio dettaglio, Vector aggregati, Integer idPresentazione) throws RemoteException;
+   public boolean updateDettaglio(Dettaglio ds, Integer idPresentazione) throws RemoteException;   
+   public boolean insertDettaglio(Dettaglio ds, Integer idPresentazione) throws RemoteException;   
    /**
     * Unlike insertDettaglio, which reports only success as a boolean, this variant returns an int.
     */
-   public int insertDettaglioWithKey(Dettaglio ds, Integer anno) throws RemoteException;
+   public int insertDettaglioWithKey(Dettaglio ds, Integer idPresentazione) throws RemoteException;
    public boolean removeDettaglio(Dettaglio dettSelezionato) throws RemoteException;   
    public boolean updateFormatoImport(FormatoImport form) throws RemoteException;
    public boolean removeFormatoImport(FormatoImport formato) throws RemoteException;
@@ -232,8 +232,8 @@ public interface DomainFacadeFactory extends Remote {
    public boolean esistePresentazionePerDelegatoNumRif(String codAvanguardia, Integer nbStart) throws RemoteException;
    public boolean esistePresentazionePerObbligatoNumRif(String codObbl, Integer nbStart) throws RemoteException;
    public ConfigAvvio effettuaLoginAmministrazione(String password) throws RemoteException;
-   public ArrayList leggiDettagli(Integer nbAnnoWorking) throws RemoteException;
-   public ArrayList leggiDettagliAggregati(Integer nbAnnoWorking) throws RemoteException;   
+   public ArrayList leggiDettagli(Integer idPresentazione) throws RemoteException;
+   public ArrayList leggiDettagliAggregati(Integer idPresentazione) throws RemoteException;   
    /**
     * Passes a path string to the server. The path is taken as it is written on the server side,
     * not resolved against the calling client.
@@ -260,7 +260,7 @@ public interface DomainFacadeFactory extends Remote {
    public int getStatoElenco(String codObbl, String username, Integer nbStart) throws RemoteException;
    public boolean getUserExist(String username) throws RemoteException; 
    public boolean isDbVuoto() throws RemoteException;
-   public long contaDettagliErrati(Integer nbAnnoWorking) throws RemoteException; 
+   public long contaDettagliErrati(Integer idPresentazione) throws RemoteException; 
    public Vector getListaCodiciCPA(Integer anno) throws RemoteException;
    public boolean isCodiceCPAValido(Sezione currSezione, String codice, Integer anno, Boolean backup) throws RemoteException; 
    public Vector getListaModalitaErogazione(String codModalErogQuery, String descModalErogQuery) throws RemoteException;
@@ -274,7 +274,7 @@ public interface DomainFacadeFactory extends Remote {
    public VectorCodiciServizi getCodiciServiziAutoesplicativi(Integer anno)throws RemoteException;
    public boolean isPresentInPeriodSezioneDoganale(String codice, String periodoPartenza, String periodoArrivo)throws RemoteException; 
    public Vector getSezioniDoganaliPerPeriodo(String nbAnnoMeseDalCompat, String nbAnnoMeseAlCompat)throws RemoteException;   
-   public void updateFlagDettaglioErrato(Integer anno, Integer key, Boolean importoToccato, Boolean ukToccato)throws RemoteException; 
+   public void updateFlagDettaglioErrato(Integer idPresentazione, Integer idDettaglio, Boolean servizio, Boolean errato)throws RemoteException; 
    public boolean verificaPresenzaNuoviCampiGenerico()throws RemoteException; 
    /**
     * Same signature as loadDatiObbl: it takes a BnDatiObbligato19 and a connection-type Integer, and

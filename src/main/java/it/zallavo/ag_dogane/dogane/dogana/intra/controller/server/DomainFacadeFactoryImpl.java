@@ -1376,41 +1376,41 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 		return new DBSezioneDoganale().updateSezioniDoganali(valori);
 	}
 	
-	public String[] elencoAmmontare(Integer anno,Boolean impOperaz) throws RemoteException{
-		int anno_int=anno.intValue();
-		boolean b= impOperaz.booleanValue();
-		return new DBDettaglio().elencoAmmontare(anno_int, b);
+	public String[] elencoAmmontare(Integer idPresentazione,Boolean sezione1) throws RemoteException{
+		int idPresentazione_int=idPresentazione.intValue();
+		boolean b= sezione1.booleanValue();
+		return new DBDettaglio().elencoAmmontare(idPresentazione_int, b);
 	}	
 	
-	public long contaDettagliSemplici(Integer anno,Boolean impOperaz) throws RemoteException{
-		int anno_int=anno.intValue();
-		boolean b= impOperaz.booleanValue();
-		return new DBDettaglio().contaDettagliSemplici(anno_int, b);
+	public long contaDettagliSemplici(Integer idPresentazione,Boolean sezione1) throws RemoteException{
+		int idPresentazione_int=idPresentazione.intValue();
+		boolean b= sezione1.booleanValue();
+		return new DBDettaglio().contaDettagliSemplici(idPresentazione_int, b);
 	}
 	
-	public void insertAggregati(Dettaglio d, Vector vct, Integer anno) throws RemoteException {
-		int anno_int=anno.intValue();
-		new DBDettaglio(d).insertAggregati(vct, anno_int);
+	public void insertAggregati(Dettaglio d, Vector aggregati, Integer idPresentazione) throws RemoteException {
+		int idPresentazione_int=idPresentazione.intValue();
+		new DBDettaglio(d).insertAggregati(aggregati, idPresentazione_int);
 	}
 	
-	public void removeAllAggregati(Dettaglio d,Vector vct,Integer anno) throws RemoteException{
-		int anno_int=anno.intValue();
-		new DBDettaglio(d).removeAllAggregati(vct,anno_int);
+	public void removeAllAggregati(Dettaglio d,Vector aggregati,Integer idPresentazione) throws RemoteException{
+		int idPresentazione_int=idPresentazione.intValue();
+		new DBDettaglio(d).removeAllAggregati(aggregati,idPresentazione_int);
 	}
 	
-	public boolean updateDettaglio(Dettaglio d, Integer anno) throws RemoteException{
-		int anno_int=anno.intValue();
-		return new DBDettaglio(d).update(anno_int);
+	public boolean updateDettaglio(Dettaglio d, Integer idPresentazione) throws RemoteException{
+		int idPresentazione_int=idPresentazione.intValue();
+		return new DBDettaglio(d).update(idPresentazione_int);
 	}
 	
-	 public boolean insertDettaglio(Dettaglio d, Integer anno) throws RemoteException{
-		 int anno_int=anno.intValue();
-	  	  return new DBDettaglio(d).insert( anno_int);
+	 public boolean insertDettaglio(Dettaglio d, Integer idPresentazione) throws RemoteException{
+		 int idPresentazione_int=idPresentazione.intValue();
+	  	  return new DBDettaglio(d).insert( idPresentazione_int);
 	  	 }
 	 
-	public int insertDettaglioWithKey(Dettaglio d, Integer anno) throws RemoteException{
-		 int anno_int=anno.intValue();
-		  return new DBDettaglio(d).insertWithKey( anno_int);
+	public int insertDettaglioWithKey(Dettaglio d, Integer idPresentazione) throws RemoteException{
+		 int idPresentazione_int=idPresentazione.intValue();
+		  return new DBDettaglio(d).insertWithKey( idPresentazione_int);
 	}
 	   
    public boolean removeDettaglio(Dettaglio d) throws RemoteException{
@@ -1488,12 +1488,12 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
     	return new DBUtenti().effettuaLoginAmministrazione(password);
     }
   
-    public ArrayList leggiDettagli(Integer anno) throws RemoteException{
-    	return new PresentazioneLoader().leggiDettagli(anno);
+    public ArrayList leggiDettagli(Integer idPresentazione) throws RemoteException{
+    	return new PresentazioneLoader().leggiDettagli(idPresentazione);
     }
     
-    public ArrayList leggiDettagliAggregati(Integer anno) throws RemoteException{
-    	return new PresentazioneLoader().leggiDettagliAggregati(anno);
+    public ArrayList leggiDettagliAggregati(Integer idPresentazione) throws RemoteException{
+    	return new PresentazioneLoader().leggiDettagliAggregati(idPresentazione);
     }
 
 	
@@ -1654,9 +1654,9 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	   return new DBNumRifUtilizzatoIdep().isDbVuoto();
    }
    
-   public long contaDettagliErrati(Integer anno) throws RemoteException{
-	   int anno_int=anno.intValue();
-	   return new DBDettaglio().contaDettagliErrati(anno_int);
+   public long contaDettagliErrati(Integer idPresentazione) throws RemoteException{
+	   int idPresentazione_int=idPresentazione.intValue();
+	   return new DBDettaglio().contaDettagliErrati(idPresentazione_int);
    }
    
    public Vector getListaCodiciCPA(Integer anno) {
@@ -1713,10 +1713,10 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	   return new DBSezioneDoganale().getSezioniPerPeriodo(dataScadenza, dataFine);
    }
 
-public void updateFlagDettaglioErrato(Integer anno, Integer mese , Boolean impOperAltro, Boolean importazioni) {
-   int anno_int = anno.intValue();
-   int mese_int = mese.intValue();
-   new DBDettaglio().updateFlagDettaglioErrato(anno_int, mese_int, impOperAltro, importazioni);
+public void updateFlagDettaglioErrato(Integer idPresentazione, Integer idDettaglio , Boolean servizio, Boolean errato) {
+   int idPresentazione_int = idPresentazione.intValue();
+   int idDettaglio_int = idDettaglio.intValue();
+   new DBDettaglio().updateFlagDettaglioErrato(idPresentazione_int, idDettaglio_int, servizio, errato);
 }
 
 /**
