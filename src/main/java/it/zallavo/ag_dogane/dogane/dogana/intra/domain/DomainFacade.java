@@ -347,19 +347,19 @@ public boolean addAnagraficaDelegato(AnagraficaDelegato aD) {
 
 /**
  * @return boolean
- * @param aD AnagraficaDelegato
+ * @param delegato AnagraficaDelegato
  */
-public boolean updateAnagraficaDelegato(AnagraficaDelegato aD) {
-	AnagraficaObbligato aO = getObbligato( aD.getPIva() );
+public boolean updateAnagraficaDelegato(AnagraficaDelegato delegato) {
+	AnagraficaObbligato aO = getObbligato( delegato.getPIva() );
 	if( aO == null ){
-		DBAnagraficaDelegato a = new DBAnagraficaDelegato( aD );
+		DBAnagraficaDelegato a = new DBAnagraficaDelegato( delegato );
 		if( a.update() ){
 			return true;
 		}else{
 			return false;
 		}
 	}else{
-		DBAnagraficaDelegato a = new DBAnagraficaDelegato( aD );
+		DBAnagraficaDelegato a = new DBAnagraficaDelegato( delegato );
 		if( a.update() ){
 			// aggiornamento obbligato per associarlo a nuovo delegato
 			DBAnagraficaObbligato aa = new DBAnagraficaObbligato( aO );
@@ -726,7 +726,7 @@ public boolean addTasso(Cambio aC){
 }
 
 //-------------------------------------------
-public boolean modificaTasso(Integer id,String valoreLetto,String codice,
+public boolean modificaTasso(Integer id,String vecchioCodice,String codice,
 	String denominazione,String valore){
 	int identificativo = id.intValue();
 	boolean status =true;
@@ -823,18 +823,18 @@ public boolean addValStat(ValStat aV){
 }
 
 //-------------------------------------------
-public boolean modificaValStat(Integer id , String valoreLetto, String codice,
-	String denominazione, String valore){
+public boolean modificaValStat(Integer id , String vecchioCodice, String codice,
+	String denominazione, String formula){
 	int identificativo = id.intValue();
 	Vector listaValStat=getListaValStat();
 	for(Iterator j=listaValStat.iterator(); j.hasNext(); ) {
 		ValStat aV=(ValStat)j.next();
 		if(aV.getId() == identificativo ){
 			DBValStat loader = new DBValStat(aV);
-			if( loader.modifica( identificativo,codice,denominazione,valore) ) {
+			if( loader.modifica( identificativo,codice,denominazione,formula) ) {
 				aV.setDenominazione(denominazione);
 				aV.setCodice(codice.toUpperCase());
-				aV.setValore(valore.toUpperCase());
+				aV.setValore(formula.toUpperCase());
 			} else {
 				return false;
 			}	
@@ -1075,9 +1075,9 @@ public boolean isValidPaese( String paese, Integer anno ){
 	return broker.isValidPaese( paese, anno.intValue() );
 }
 
-public boolean isValidPaese( String paese, Integer anno, Integer tipoContPaese ){
+public boolean isValidPaese( String paese, Integer anno, Integer mese ){
 	DBPaesiBrokerPaesi broker = new DBPaesiBrokerPaesi();
-	return broker.isValidPaese( paese, anno.intValue(), tipoContPaese.intValue() );
+	return broker.isValidPaese( paese, anno.intValue(), mese.intValue() );
 }
 
 public boolean updatePaesiCEE( ArrayList l ) throws IOException{
@@ -1348,9 +1348,9 @@ public void shutDownDBBackUPVer2(){
 	DBConnector.ref().shutdownDBBackUP2();
 }
 
-public Vector getFormatoImport( TipoDettaglio tipoDettaglio, Integer n ){
+public Vector getFormatoImport( TipoDettaglio tipoDettaglio, Integer anno ){
 	FormatoImportLoader formatoImportLoader = new FormatoImportLoader();
-	return formatoImportLoader.getFormatoImport( tipoDettaglio, n.intValue() );
+	return formatoImportLoader.getFormatoImport( tipoDettaglio, anno.intValue() );
 }
 
 
@@ -1436,9 +1436,9 @@ public boolean hasUnitaSupplementareDBTesti(Integer anno, String cod){
 	return broker.hasUnitaSupplementareDBTesti(anno,cod);	
 }
 
-public String getTestoCapitolo(String codice){
+public String getTestoCapitolo(String capitolo){
 	DBTesti broker = new DBTesti(); 
-	return broker.getTestoCapitolo( codice );
+	return broker.getTestoCapitolo( capitolo );
 }
 
 public String getNote(String voce){
@@ -1450,16 +1450,16 @@ public boolean inserisciUtente(AnagraficaUtenteBean bean){
 	return new DBUtenti().inserisciUtente( bean );
 }
 
-public boolean aggiornaUtente(AnagraficaUtenteBean bean, String username){
-	return new DBUtenti().aggiornaUtente( bean, username );
+public boolean aggiornaUtente(AnagraficaUtenteBean bean, String vecchioUsername){
+	return new DBUtenti().aggiornaUtente( bean, vecchioUsername );
 }
 
 public Vector leggiInfoUtentiRegistrati(){
 	return new DBUtenti().leggiInfoUtentiRegistrati();
 }
 
-public boolean aggiornaPasswordUtente(String username, String passwordVecchia, String passwordNuova){
-	return new DBUtenti().aggiornaPasswordUtente( username, passwordVecchia, passwordNuova );
+public boolean aggiornaPasswordUtente(String username, String vecchiaPassword, String nuovaPassword){
+	return new DBUtenti().aggiornaPasswordUtente( username, vecchiaPassword, nuovaPassword );
 }
 
 public void updatePreferenzeUtente(ConfigAvvio configAvvio){
@@ -1470,8 +1470,8 @@ public boolean rimuoviUtente(AnagraficaUtenteBean bean){
 	return new DBUtenti().rimuoviUtente( bean );
 }
 
-public void deleteNumRif(String piva, Integer anno){
-	new DBFrontespizio().deleteNumRif( piva, anno.intValue() );
+public void deleteNumRif(String pIva, Integer numRif){
+	new DBFrontespizio().deleteNumRif( pIva, numRif.intValue() );
 }
 
 public boolean isPresentFormatoImport(FormatoImport formatoImport){
@@ -1479,29 +1479,29 @@ public boolean isPresentFormatoImport(FormatoImport formatoImport){
 	return dbFormatoImport.isPresent();
 }
 
-public String generaNextProgressivo(String chiave){
+public String generaNextProgressivo(String codiceUtente){
 	BrokerProgressivo bp=new BrokerProgressivo();
-	return bp.generaNextProgressivo(chiave);
+	return bp.generaNextProgressivo(codiceUtente);
 }
 
-public boolean isPresent(String chiaveSessione, String chiave){
+public boolean isPresent(String codiceUtente, String valore){
 	BrokerProgressivo bp=new BrokerProgressivo();
-	return bp.isPresent(chiaveSessione,chiave);
+	return bp.isPresent(codiceUtente,valore);
 }
 
-public void insertProg(String chiave, String chiaveSessione){
+public void insertProg(String codiceUtente, String valore){
 	BrokerProgressivo bp=new BrokerProgressivo();
-	bp.insert(chiave,chiaveSessione);
+	bp.insert(codiceUtente,valore);
 }
 
-public boolean numRifMinore(String pIva, Integer intermediario){
+public boolean numRifMinore(String pIva, Integer numRif){
 	AnagraficaLoader loader = new AnagraficaLoader();
-	return loader.numRifMinore( pIva, intermediario.intValue() );
+	return loader.numRifMinore( pIva, numRif.intValue() );
 }
 
-public boolean numRifUsato(String pIva, Integer intermediario){
+public boolean numRifUsato(String pIva, Integer numRif){
 	AnagraficaLoader loader = new AnagraficaLoader();
-	return loader.numRifUsato( pIva, intermediario.intValue() );
+	return loader.numRifUsato( pIva, numRif.intValue() );
 }
 
 public Vector getSezioniDoganali(){
@@ -1585,10 +1585,10 @@ public Vector loadElencoLockInCorso() {
 }
 
 /**
- * @param pIva
+ * @param pIvaDelegato
  * @return Vector
  */
-public Vector leggiElencoObbligatiAssociati(String pIva) {
+public Vector leggiElencoObbligatiAssociati(String pIvaDelegato) {
 	return null;
 }
 
@@ -1600,14 +1600,14 @@ public String leggiDelegatoAssociato(String pIva) {
 	return null;
 }
 
-public boolean esistePresentazionePerObbligatoNumRif(String pIvaObbligato, Integer anno){
+public boolean esistePresentazionePerObbligatoNumRif(String pIvaObbligato, Integer numRif){
 	PresentazioneLoader broker = new PresentazioneLoader();
-	return broker.esistePresentazionePerObbligatoNumRif( pIvaObbligato, anno );
+	return broker.esistePresentazionePerObbligatoNumRif( pIvaObbligato, numRif );
 }
 
-public boolean esistePresentazionePerDelegatoNumRif(String pIvaDelegato, Integer anno) {
+public boolean esistePresentazionePerDelegatoNumRif(String pIvaDelegato, Integer numRif) {
 	PresentazioneLoader broker = new PresentazioneLoader();
-	return broker.esistePresentazionePerDelegatoNumRif( pIvaDelegato, anno );	
+	return broker.esistePresentazionePerDelegatoNumRif( pIvaDelegato, numRif );	
 }
 
 public ArrayList leggiDettagli(Integer idPresentazione){
@@ -1681,14 +1681,14 @@ public boolean updateNomenclature( ArrayList nomencalture ) throws IOException{
 	return broker.updateNomenclature( nomencalture );	
 }
 
-public boolean checkCorrettezzaPassword(String username, String oldPassword){
+public boolean checkCorrettezzaPassword(String username, String password){
 	DBUtenti broker = new DBUtenti();
-	return broker.checkCorrettezzaPassword( username, oldPassword );
+	return broker.checkCorrettezzaPassword( username, password );
 }
 
-public int getStatoElenco(String pIva, String pIvaObbligato, Integer anno){
+public int getStatoElenco(String pIvaObbligato, String pIvaDelegato, Integer numRif){
 	DBPresentazione broker = new DBPresentazione();
-	return broker.getStatoPresentazione( pIva, pIvaObbligato, anno.intValue() );
+	return broker.getStatoPresentazione( pIvaObbligato, pIvaDelegato, numRif.intValue() );
 }
 
 public boolean getUserExist(String username){
@@ -1718,10 +1718,10 @@ public Vector getListaCodiciCPA(Integer anno){
 	return broker.getListaCodiciCPA( anno );
 }
 
-public boolean isCodiceCPAValido(Sezione sezioneDoganale, String codice,
-	Integer anno, Boolean tipologiaTrimestre){
+public boolean isCodiceCPAValido(Sezione sezione, String codice,
+	Integer anno, Boolean statoObsoleto){
 	DBCodiceCPA broker = new DBCodiceCPA();	
-	return broker.isCodiceCPAValido( sezioneDoganale, codice, anno, tipologiaTrimestre );
+	return broker.isCodiceCPAValido( sezione, codice, anno, statoObsoleto );
 }
 
 public Vector getListaModalitaErogazione(String codiceTipoServizio, String anno){

@@ -43,7 +43,7 @@ import java.util.Vector;
 public interface DomainFacadeFactory extends Remote {
    public boolean isUserTableEmpty() throws RemoteException;
    
-   public ConfigAvvio effettuaLogin(String descLogin, String passwd) throws RemoteException;
+   public ConfigAvvio effettuaLogin(String username, String password) throws RemoteException;
    /**
     * Many results here are raw Vector, Hashtable or ArrayList. The element types are not fixed by
     * the interface, so callers cast the elements, and the stored objects must be serializable for
@@ -90,7 +90,7 @@ public interface DomainFacadeFactory extends Remote {
     * Both take wrapper types, so null is a legal argument at the interface level. Which method
     * runs is fixed at compile time by the argument count.
     */
-   public boolean isValidPaese(String siglaPaese, Integer periodo, Integer flusso) throws RemoteException;
+   public boolean isValidPaese(String siglaPaese, Integer anno, Integer mese) throws RemoteException;
    public boolean updatePaesiCEE(ArrayList listaPaesi) throws IOException, RemoteException;  
    public boolean updatePaesiExtraCEE(ArrayList listaPaesi) throws IOException, RemoteException;
    public Vector getPaesiExtraCEE() throws RemoteException;
@@ -115,7 +115,7 @@ public interface DomainFacadeFactory extends Remote {
     */
    public int nextNumRiferimento(Anagrafica anagrafica) throws RemoteException;
    public Hashtable importPartners(Vector partners, AnagraficaObbligato obbligato) throws RemoteException;
-   public boolean modificaPartner(String oldCodice, String codice, String partita, AnagraficaObbligato obbligato) throws RemoteException;
+   public boolean modificaPartner(String pIvaVecchia, String pIvaNuova, String denominazione, AnagraficaObbligato obbligato) throws RemoteException;
    public boolean removePartner(String codice, AnagraficaObbligato obbligato) throws RemoteException;
    public Vector getListaMerce(AnagraficaObbligato obbligato) throws RemoteException;
    /**
@@ -133,7 +133,7 @@ public interface DomainFacadeFactory extends Remote {
    public String getFormula(String codice) throws RemoteException;
    public BigDecimal getValoreTassoDiCambio(String tnOldValuta) throws RemoteException;
    public void updateNumRifAnagrafiche(Frontespizio frontespizio) throws RemoteException;    
-   public boolean modificaMerce(AnagraficaMerce merceDelegatoSelezionato, String codiceDelegato, String codiceObbligato, String merce) throws RemoteException;
+   public boolean modificaMerce(AnagraficaMerce merce, String codice, String descrizione, String nomenclatura) throws RemoteException;
    public boolean searchDelegato(String codiceDelegato, Integer tipoConnessione) throws RemoteException;
    public boolean removeMerce(AnagraficaMerce merceDelegatoSelezionato) throws RemoteException;
    /**
@@ -150,11 +150,11 @@ public interface DomainFacadeFactory extends Remote {
    public boolean cancellaDelegato(String delegatoCode) throws RemoteException;
    public boolean addTasso(Cambio tassoSelezionato) throws RemoteException;
    public boolean removeTasso(Integer key) throws RemoteException;
-   public boolean modificaTasso(Integer id, String cod, String annoRif, String tipoTasso, String tasso) throws RemoteException;  
+   public boolean modificaTasso(Integer id, String vecchioCodice, String codice, String denominazione, String valore) throws RemoteException;  
    public void importValStat(Vector vRecTasso) throws RemoteException;
    public boolean addValStat(ValStat valStatSelezionato) throws RemoteException;
    public boolean removeValStat(ValStat val) throws RemoteException;
-   public boolean modificaValStat(Integer id, String cod, String annoRif, String tipoTasso, String tasso) throws RemoteException;
+   public boolean modificaValStat(Integer id, String vecchioCodice, String codice, String denominazione, String formula) throws RemoteException;
    public boolean isPrimoObbligato() throws RemoteException;
    public void clearProgressivo() throws RemoteException;
    public boolean stessoPeriodo(Frontespizio frontespizio) throws RemoteException;
@@ -186,17 +186,17 @@ public interface DomainFacadeFactory extends Remote {
    public String getTestoCapitolo(String capitolo)throws RemoteException; 
    public String getNote(String cap) throws RemoteException;
    public boolean inserisciUtente(AnagraficaUtenteBean user) throws RemoteException;
-   public boolean aggiornaUtente(AnagraficaUtenteBean user, String oldPassword) throws RemoteException;
+   public boolean aggiornaUtente(AnagraficaUtenteBean user, String vecchioUsername) throws RemoteException;
    public Vector leggiInfoUtentiRegistrati() throws RemoteException;
-   public boolean aggiornaPasswordUtente(String username, String password, String passwordOld) throws RemoteException;
+   public boolean aggiornaPasswordUtente(String username, String vecchiaPassword, String nuovaPassword) throws RemoteException;
    public boolean rimuoviUtente(AnagraficaUtenteBean userSelezionato) throws RemoteException;
-   public void deleteNumRif(String codObblSelDB, Integer numRif) throws RemoteException;
+   public void deleteNumRif(String pIva, Integer numRif) throws RemoteException;
    public boolean isPresentFormatoImport(FormatoImport formato) throws RemoteException;
-   public String generaNextProgressivo(String key) throws RemoteException;
-   public boolean isPresent(String key, String cod) throws RemoteException;
-   public void insertProg(String key, String cod) throws RemoteException;
-   public boolean numRifMinore(String codObbl, Integer nbStart) throws RemoteException;
-   public boolean numRifUsato(String codObbl, Integer nbStart) throws RemoteException;
+   public String generaNextProgressivo(String codiceUtente) throws RemoteException;
+   public boolean isPresent(String codiceUtente, String valore) throws RemoteException;
+   public void insertProg(String codiceUtente, String valore) throws RemoteException;
+   public boolean numRifMinore(String pIva, Integer numRif) throws RemoteException;
+   public boolean numRifUsato(String pIva, Integer numRif) throws RemoteException;
    public Vector getSezioniDoganali() throws RemoteException;
    public boolean isPresentSezioneDoganale(String cod) throws RemoteException;
    public boolean updateSezioniDoganali(ArrayList listaSezioni) throws IOException, RemoteException;
@@ -221,16 +221,16 @@ public interface DomainFacadeFactory extends Remote {
    public boolean updateFormatoImport(FormatoImport form) throws RemoteException;
    public boolean removeFormatoImport(FormatoImport formato) throws RemoteException;
    public void copiaDB() throws RemoteException;   
-   public boolean updateAnagraficaDelegato(AnagraficaDelegato avanguardia) throws RemoteException;
+   public boolean updateAnagraficaDelegato(AnagraficaDelegato delegato) throws RemoteException;
    public Vector loadElencoLockInCorso() throws RemoteException; 
-   public Vector leggiElencoObbligatiAssociati(String avd) throws RemoteException;
+   public Vector leggiElencoObbligatiAssociati(String pIvaDelegato) throws RemoteException;
    public String leggiDelegatoAssociato(String codObbl) throws RemoteException;
    /**
     * Takes no arguments and returns a single IntraWebLockResult covering the whole operation.
     */
    public IntraWebLockResult unLockTutti() throws RemoteException;   
-   public boolean esistePresentazionePerDelegatoNumRif(String codAvanguardia, Integer nbStart) throws RemoteException;
-   public boolean esistePresentazionePerObbligatoNumRif(String codObbl, Integer nbStart) throws RemoteException;
+   public boolean esistePresentazionePerDelegatoNumRif(String pIvaDelegato, Integer numRif) throws RemoteException;
+   public boolean esistePresentazionePerObbligatoNumRif(String pIvaObbligato, Integer numRif) throws RemoteException;
    public ConfigAvvio effettuaLoginAmministrazione(String password) throws RemoteException;
    public ArrayList leggiDettagli(Integer idPresentazione) throws RemoteException;
    public ArrayList leggiDettagliAggregati(Integer idPresentazione) throws RemoteException;   
@@ -252,17 +252,17 @@ public interface DomainFacadeFactory extends Remote {
    public boolean setUserStatusWork(Boolean inWork, String username, String sessione) throws RemoteException;
    public boolean rimuoviTuttiLogUtente() throws RemoteException;
    public Vector getUsersInWork() throws RemoteException;
-   public UserInWorkingBean getUserInWork(String gestoreIW) throws RemoteException;  
-   public boolean checkCorrettezzaPassword(String username, String confermaSupervVecchia) throws RemoteException;
+   public UserInWorkingBean getUserInWork(String username) throws RemoteException;  
+   public boolean checkCorrettezzaPassword(String username, String password) throws RemoteException;
    /**
-    * Returns a primitive int status for the given obligor, user and starting number.
+    * Returns a primitive int status for the given obligor or delegate and reference number.
     */
-   public int getStatoElenco(String codObbl, String username, Integer nbStart) throws RemoteException;
+   public int getStatoElenco(String pIvaObbligato, String pIvaDelegato, Integer numRif) throws RemoteException;
    public boolean getUserExist(String username) throws RemoteException; 
    public boolean isDbVuoto() throws RemoteException;
    public long contaDettagliErrati(Integer idPresentazione) throws RemoteException; 
    public Vector getListaCodiciCPA(Integer anno) throws RemoteException;
-   public boolean isCodiceCPAValido(Sezione currSezione, String codice, Integer anno, Boolean backup) throws RemoteException; 
+   public boolean isCodiceCPAValido(Sezione sezione, String codice, Integer anno, Boolean statoObsoleto) throws RemoteException; 
    public Vector getListaModalitaErogazione(String codModalErogQuery, String descModalErogQuery) throws RemoteException;
    public boolean isModalitaErogazioneValida(String codModalErogQuery, String descrizione, String periodo)  throws RemoteException;
    public Vector getListaModalitaPagamento(String codModalPagQuery, String descModalPagQuery) throws RemoteException;
@@ -272,8 +272,8 @@ public interface DomainFacadeFactory extends Remote {
    public boolean updateCodiceCPA(ArrayList listsFileCPA) throws RemoteException;
    public VectorCodiciServizi getCodiciServiziUfficiali(Integer anno) throws RemoteException;
    public VectorCodiciServizi getCodiciServiziAutoesplicativi(Integer anno)throws RemoteException;
-   public boolean isPresentInPeriodSezioneDoganale(String codice, String periodoPartenza, String periodoArrivo)throws RemoteException; 
-   public Vector getSezioniDoganaliPerPeriodo(String nbAnnoMeseDalCompat, String nbAnnoMeseAlCompat)throws RemoteException;   
+   public boolean isPresentInPeriodSezioneDoganale(String codice, String dataInizio, String dataFine)throws RemoteException; 
+   public Vector getSezioniDoganaliPerPeriodo(String dataInizio, String dataFine)throws RemoteException;   
    public void updateFlagDettaglioErrato(Integer idPresentazione, Integer idDettaglio, Boolean servizio, Boolean errato)throws RemoteException; 
    public boolean verificaPresenzaNuoviCampiGenerico()throws RemoteException; 
    /**

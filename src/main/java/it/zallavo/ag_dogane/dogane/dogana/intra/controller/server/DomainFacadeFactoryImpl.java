@@ -98,12 +98,12 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 		return new DBUtenti().isEmpty();
 	}
 
-	public ConfigAvvio effettuaLogin(String Username,String Password) throws RemoteException {
-		return new DBUtenti().effettuaLogin(Username,Password);
+	public ConfigAvvio effettuaLogin(String username,String password) throws RemoteException {
+		return new DBUtenti().effettuaLogin(username,password);
 	}
 
-	public boolean checkCorrettezzaPassword(String Username,String Password) throws RemoteException {
-		return new DBUtenti().checkCorrettezzaPassword(Username,Password);
+	public boolean checkCorrettezzaPassword(String username,String password) throws RemoteException {
+		return new DBUtenti().checkCorrettezzaPassword(username,password);
 	}
 
 	public Vector getListaAnniDaStoricizzare(AnagraficaObbligato obbligato) throws RemoteException {
@@ -253,10 +253,10 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
         return new DBPaesiBrokerPaesi().isValidPaese(codice,anno_int);
     }
 	
-    public boolean isValidPaese(String codice, Integer anno, Integer flusso) throws RemoteException{
+    public boolean isValidPaese(String codice, Integer anno, Integer mese) throws RemoteException{
 		int anno_int = anno.intValue();
-		int flusso_int = flusso.intValue();
-		return new DBPaesiBrokerPaesi().isValidPaese(codice,anno_int, flusso_int);
+		int mese_int = mese.intValue();
+		return new DBPaesiBrokerPaesi().isValidPaese(codice,anno_int, mese_int);
 	}
 
     public boolean updatePaesiCEE(ArrayList valori) throws IOException, RemoteException{
@@ -417,8 +417,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	}
 	
 	
-	public Vector leggiElencoObbligatiAssociati(String pIva) throws RemoteException{
-		return  new DBAnagraficaDelegato().leggiElencoObbligatiAssociati(pIva);
+	public Vector leggiElencoObbligatiAssociati(String pIvaDelegato) throws RemoteException{
+		return  new DBAnagraficaDelegato().leggiElencoObbligatiAssociati(pIvaDelegato);
 	}
 	
 	
@@ -618,15 +618,15 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 		return hs;
 	}
 	
-	public boolean modificaPartner(String pIvaVecchia,String pIvaNuova,String denominazioneNuova,AnagraficaObbligato obbligato)throws RemoteException {
+	public boolean modificaPartner(String pIvaVecchia,String pIvaNuova,String denominazione,AnagraficaObbligato obbligato)throws RemoteException {
 		boolean esito = true;
 		Vector vettorePartner = getListaPartner(obbligato);
 		for(Iterator iter=vettorePartner.iterator();iter.hasNext();) {
 		    AnagraficaPartner partner = (AnagraficaPartner) iter.next();
 		    if (partner.getPIva().equals(pIvaVecchia)) {
 		        DBAnagraficaPartner dbp = new DBAnagraficaPartner(partner);
-		        if (dbp.modifica(pIvaNuova, denominazioneNuova)) {
-		            partner.setDenominazione(denominazioneNuova);
+		        if (dbp.modifica(pIvaNuova, denominazione)) {
+		            partner.setDenominazione(denominazione);
 					partner.setPIva(pIvaNuova);
 					partner.setCorretto(true);
 		        } else {
@@ -784,18 +784,18 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
         return TassoDiCambio;
 	}
 
-	public boolean modificaMerce(AnagraficaMerce uami, String varCodice, String varDes, String varNomenclComb) throws RemoteException{
+	public boolean modificaMerce(AnagraficaMerce merce, String codice, String descrizione, String nomenclatura) throws RemoteException{
 		boolean esito = true;
-		Vector vettoreMerci = getListaMerce(uami.getObbligatoRiferimento());
+		Vector vettoreMerci = getListaMerce(merce.getObbligatoRiferimento());
 		for(Iterator iter=vettoreMerci.iterator();iter.hasNext();) {
-		    AnagraficaMerce merce = (AnagraficaMerce) iter.next();
-		    if (merce.getId() == uami.getId()) {
-		        DBAnagraficaMerce dbp = new DBAnagraficaMerce(merce);
-		        if (dbp.modifica(uami, varCodice, varDes, varNomenclComb)) {
-		            merce.setDescrizione(varDes);
-		            merce.setCodice(varCodice.toUpperCase());
-		            merce.setNomenclComb(varNomenclComb.toUpperCase());
-					merce.setCorretto(true);
+		    AnagraficaMerce merceInElenco = (AnagraficaMerce) iter.next();
+		    if (merceInElenco.getId() == merce.getId()) {
+		        DBAnagraficaMerce dbp = new DBAnagraficaMerce(merceInElenco);
+		        if (dbp.modifica(merce, codice, descrizione, nomenclatura)) {
+		            merceInElenco.setDescrizione(descrizione);
+		            merceInElenco.setCodice(codice.toUpperCase());
+		            merceInElenco.setNomenclComb(nomenclatura.toUpperCase());
+					merceInElenco.setCorretto(true);
 		        } else {
 		            return false;
 		        }
@@ -1085,7 +1085,7 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	 * Rejected when another id already uses the code, ignoring case, or when id is not found. The
 	 * value "," alone is treated as "0", and the value is parsed to 6 decimal places.
 	 */
-	public boolean modificaTasso(Integer idd,String vecchioCodice,String codice,String denominazione, String nuovaVal) throws RemoteException{
+	public boolean modificaTasso(Integer idd,String vecchioCodice,String codice,String denominazione, String valore) throws RemoteException{
 		int id = idd.intValue();
 		Cambio cambio = null;
 		Vector v_cambi = getListaTassi();
@@ -1105,7 +1105,7 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
                 cambio.setCodice(codice.toUpperCase());
                 cambio.setDenominazione(denominazione);
                 // Example: "," becomes 0.000000.
-                cambio.setValore(new ParserDecimal(nuovaVal.equals(",") ?"0" : nuovaVal).toBigDecimal(6));
+                cambio.setValore(new ParserDecimal(valore.equals(",") ?"0" : valore).toBigDecimal(6));
                 DBCambio dbTasso = new DBCambio(cambio);
                 if (dbTasso.modifica()) {
 					return true;
@@ -1240,8 +1240,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 		DBConnector.ref().shutdownDBBackUP2();
 	}
 	
-	public Vector getFormatoImport(TipoDettaglio tipoDettaglio, Integer mese) throws RemoteException {
-		return new FormatoImportLoader().getFormatoImport( tipoDettaglio,  mese.intValue());
+	public Vector getFormatoImport(TipoDettaglio tipoDettaglio, Integer anno) throws RemoteException {
+		return new FormatoImportLoader().getFormatoImport( tipoDettaglio,  anno.intValue());
 	}
 
 	public void insertFormatoImport(FormatoImport f) throws RemoteException {
@@ -1304,8 +1304,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
     }
 
 
-  	public String getTestoCapitolo(String anno)throws RemoteException{
-  	  return new DBTesti().getTestoCapitolo(anno);
+  	public String getTestoCapitolo(String capitolo)throws RemoteException{
+  	  return new DBTesti().getTestoCapitolo(capitolo);
   	}
   
   	public String getNote(String codice)throws RemoteException{
@@ -1316,52 +1316,52 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
   	  return new DBUtenti().inserisciUtente(ausBean);
   	}
   	
-  	public boolean aggiornaUtente(AnagraficaUtenteBean ausBean,String adminPassword)throws RemoteException{
-   	  return new DBUtenti().aggiornaUtente(ausBean,adminPassword);
+  	public boolean aggiornaUtente(AnagraficaUtenteBean ausBean,String vecchioUsername)throws RemoteException{
+   	  return new DBUtenti().aggiornaUtente(ausBean,vecchioUsername);
    	}
    
    	public Vector leggiInfoUtentiRegistrati()throws RemoteException{
    	  return new DBUtenti().leggiInfoUtentiRegistrati();
    	}
    
-   	public boolean aggiornaPasswordUtente(String usernameUtente,String vecchiaPassword,String nuovaPassword)throws RemoteException{
-   	  return new DBUtenti().aggiornaPasswordUtente(usernameUtente, vecchiaPassword,nuovaPassword);
+   	public boolean aggiornaPasswordUtente(String username,String vecchiaPassword,String nuovaPassword)throws RemoteException{
+   	  return new DBUtenti().aggiornaPasswordUtente(username, vecchiaPassword,nuovaPassword);
    	}
    
 	public boolean rimuoviUtente(AnagraficaUtenteBean ausBean)throws RemoteException{
 	  return new DBUtenti().rimuoviUtente(ausBean);
 	}
 
-	public void deleteNumRif(String nomeFile, Integer anno_int) throws RemoteException {
-	  int anno= anno_int.intValue();
-	  new DBFrontespizio().deleteNumRif( nomeFile,  anno);
+	public void deleteNumRif(String pIva, Integer numRif) throws RemoteException {
+	  int numero= numRif.intValue();
+	  new DBFrontespizio().deleteNumRif( pIva,  numero);
 	}
 	
 	public boolean isPresentFormatoImport(FormatoImport f) throws RemoteException {
 		return new DBFormatoImport(f).isPresent();
 	}
 	
-	public String generaNextProgressivo(String username)throws RemoteException{
-		return new BrokerProgressivo().generaNextProgressivo(username);
+	public String generaNextProgressivo(String codiceUtente)throws RemoteException{
+		return new BrokerProgressivo().generaNextProgressivo(codiceUtente);
 	}
 	
-	public boolean isPresent(String username, String nomeObbl)throws RemoteException{
-		return new BrokerProgressivo().isPresent(username, nomeObbl);
+	public boolean isPresent(String codiceUtente, String valore)throws RemoteException{
+		return new BrokerProgressivo().isPresent(codiceUtente, valore);
 	}
 	
-	public void insertProg(String nomeObbligato, String nomefile_num_prog)throws RemoteException {
-		new BrokerProgressivo().insert(nomeObbligato, nomefile_num_prog);
+	public void insertProg(String codiceUtente, String valore)throws RemoteException {
+		new BrokerProgressivo().insert(codiceUtente, valore);
 	}
 	
 	
-	public boolean numRifMinore(String prIva,Integer numeroRiferimento) throws RemoteException {
-		int numero= numeroRiferimento.intValue();
-		return new AnagraficaLoader().numRifMinore(prIva, numero);
+	public boolean numRifMinore(String pIva,Integer numRif) throws RemoteException {
+		int numero= numRif.intValue();
+		return new AnagraficaLoader().numRifMinore(pIva, numero);
 	}
 	
-	public boolean numRifUsato(String prIva, Integer numeroRiferimento) throws RemoteException {
-		int numero= numeroRiferimento.intValue();
-		return new AnagraficaLoader().numRifUsato(prIva, numero);
+	public boolean numRifUsato(String pIva, Integer numRif) throws RemoteException {
+		int numero= numRif.intValue();
+		return new AnagraficaLoader().numRifUsato(pIva, numero);
 	}
 	
 	public Vector getSezioniDoganali() throws RemoteException{
@@ -1432,18 +1432,18 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
   	
   	
   	
-  	public boolean updateAnagraficaDelegato(AnagraficaDelegato ad) throws RemoteException{
+  	public boolean updateAnagraficaDelegato(AnagraficaDelegato delegato) throws RemoteException{
   		boolean esito = true;
-  		AnagraficaObbligato ao = getObbligato(ad.getPIva());
+  		AnagraficaObbligato ao = getObbligato(delegato.getPIva());
 		if(ao==null){//non c'e' un obbligato associato
-			if(new DBAnagraficaDelegato(ad).update()){
+			if(new DBAnagraficaDelegato(delegato).update()){
 				esito=true;
 			}else{
 				esito=false;
 			}
 		}
 		else{//c'e' un obbligato
-			if(new DBAnagraficaDelegato(ad).update()){
+			if(new DBAnagraficaDelegato(delegato).update()){
 				new DBAnagraficaObbligato(ao).reload();
 			}else{
 				esito=false;
@@ -1641,8 +1641,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	   }//fine synchronized
    }
    
-   public int getStatoElenco(String codiceFiscale,String forma, Integer numeroRiferimento) throws RemoteException{
-	   int esito = new DBPresentazione().getStatoPresentazione(codiceFiscale,forma,numeroRiferimento); 
+   public int getStatoElenco(String pIvaObbligato,String pIvaDelegato, Integer numRif) throws RemoteException{
+	   int esito = new DBPresentazione().getStatoPresentazione(pIvaObbligato,pIvaDelegato,numRif); 
 	   return esito;
    }
    
@@ -1663,8 +1663,8 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	   return new DBCodiceCPA().getListaCodiciCPA(anno);
    }
    
-   public boolean isCodiceCPAValido(Sezione sezDoganale,String codiceCPA, Integer anno, Boolean nazExtraUE) {
-	   return new DBCodiceCPA().isCodiceCPAValido(sezDoganale, codiceCPA, anno, nazExtraUE);
+   public boolean isCodiceCPAValido(Sezione sezione,String codice, Integer anno, Boolean statoObsoleto) {
+	   return new DBCodiceCPA().isCodiceCPAValido(sezione, codice, anno, statoObsoleto);
    }
    
    public Vector getListaModalitaErogazione(String tipoTrasportoCodice, String tipoOperazioneCodice) {
@@ -1705,12 +1705,12 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 	   return new DBCodiceCPA().getCodiciServiziAutoesplicativi(anno_int);
    }
    
-   public boolean isPresentInPeriodSezioneDoganale(String codiceSezioneDoganale, String dataScadenza, String dataFine) {
-	   return new DBSezioneDoganale().isPresentInPeriod(codiceSezioneDoganale, dataScadenza, dataFine);
+   public boolean isPresentInPeriodSezioneDoganale(String codiceSezioneDoganale, String dataInizio, String dataFine) {
+	   return new DBSezioneDoganale().isPresentInPeriod(codiceSezioneDoganale, dataInizio, dataFine);
    }
    
-   public Vector getSezioniDoganaliPerPeriodo(String dataScadenza, String dataFine) {
-	   return new DBSezioneDoganale().getSezioniPerPeriodo(dataScadenza, dataFine);
+   public Vector getSezioniDoganaliPerPeriodo(String dataInizio, String dataFine) {
+	   return new DBSezioneDoganale().getSezioniPerPeriodo(dataInizio, dataFine);
    }
 
 public void updateFlagDettaglioErrato(Integer idPresentazione, Integer idDettaglio , Boolean servizio, Boolean errato) {
