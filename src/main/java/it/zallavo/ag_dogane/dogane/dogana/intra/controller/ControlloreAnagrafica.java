@@ -678,13 +678,13 @@ public class ControlloreAnagrafica extends ControlloreHelp
   }
   
 	
-  public boolean modificaMerce (AnagraficaMerce merce, String newP1, String newP2, String newP3) 
+  public boolean modificaMerce (AnagraficaMerce merce, String codice, String descrizione, String nomenclatura) 
   {
     return ((Boolean)DomainFacadeProxy.executeMethod(
         "ControlloreAnagrafica.modificaMerce()",
         "modificaMerce",
         new Class[] {AnagraficaMerce.class,String.class,String.class,String.class},
-        new Object[] {merce, newP1, newP2, newP3})
+        new Object[] {merce, codice, descrizione, nomenclatura})
           ).booleanValue();
   }
 

@@ -1747,10 +1747,10 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 				new Object[] { intId })).booleanValue();
 	}
 
-	public boolean modificaTasso(int newId, String newVal, String newCodVal, String newNum, String newDen) {
-		Integer intId = new Integer(newId);
+	public boolean modificaTasso(int id, String vecchioCodice, String codice, String denominazione, String valore) {
+		Integer intId = new Integer(id);
 		return ((Boolean) DomainFacadeProxy.executeMethod("ControllorePrincipale.modificaTasso()", "modificaTasso", new Class[] { Integer.class,
-				String.class, String.class, String.class, String.class }, new Object[] { intId, newVal, newCodVal, newNum, newDen }))
+				String.class, String.class, String.class, String.class }, new Object[] { intId, vecchioCodice, codice, denominazione, valore }))
 				.booleanValue();
 	}
 
@@ -1837,12 +1837,12 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 				new Class[] { ValStat.class }, new Object[] { valStat })).booleanValue();
 	}
 
-	public boolean modificaValStat(int newId, String newVal, String newCodVal, String newNum, String newDen) {
+	public boolean modificaValStat(int id, String vecchioCodice, String codice, String denominazione, String formula) {
 
-		Integer intId = new Integer(newId);
+		Integer intId = new Integer(id);
 
 		return ((Boolean) DomainFacadeProxy.executeMethod("ControllorePrincipale.modificaValStat()", "modificaValStat", new Class[] { Integer.class,
-				String.class, String.class, String.class, String.class }, new Object[] { intId, newVal, newCodVal, newNum, newDen }))
+				String.class, String.class, String.class, String.class }, new Object[] { intId, vecchioCodice, codice, denominazione, formula }))
 				.booleanValue();
 	}
 

@@ -117,15 +117,15 @@ public interface IControlloreAnagrafica extends IControlloreHelp {
 	/**
 	 * Modifica Partner.
 	 * 
-	 * @param 	codViejo	Vecchio codice del partner.
-	 * @param 	codNuevo	Nuovo codice del partner.
-	 * @param 	descripcion	Descrizione del partner.
+	 * @param 	pIvaVecchia	Vecchia partita IVA del partner.
+	 * @param 	pIvaNuova	Nuova partita IVA del partner.
+	 * @param 	denominazione	Nuova denominazione del partner.
 	 * 
 	 * @return	Ritorno <code>true</code> se l'anagrafica dei partners
 	 * 			è stata correttamente aggiornata, <code>false</code>
 	 * 			altrimenti.
 	 */
-	public boolean modificaPartner(String codViejo, String codNuevo, String descripcion);
+	public boolean modificaPartner(String pIvaVecchia, String pIvaNuova, String denominazione);
 
 	/**
 	 * Rimozione partner.
@@ -169,15 +169,15 @@ public interface IControlloreAnagrafica extends IControlloreHelp {
 	/**
 	 * Modifica Merce.
 	 * 
-	 * @param 	merceDaModificare	Merce da modificare.
-	 * @param 	codViejo	Vecchio codice della merce.
-	 * @param 	codNuevo	Nuovo codice della merce.
-	 * @param 	descripcion	Descrizione della merce.
+	 * @param 	merce	Merce da modificare.
+	 * @param 	codice	Nuovo codice della merce.
+	 * @param 	descrizione	Nuova descrizione della merce.
+	 * @param 	nomenclatura	Nuova nomenclatura combinata della merce.
 	 * 
 	 * @return	Ritorno <code>true</code> se la merce è stata correttamente
 	 * 			modificata, <code>false</code> altrimenti.
 	 */
-	public boolean modificaMerce(AnagraficaMerce merceDaModificare, String codViejo, String codNuevo, String descripcion);
+	public boolean modificaMerce(AnagraficaMerce merce, String codice, String descrizione, String nomenclatura);
 
 	/**
 	 * Rimozione di una merce.

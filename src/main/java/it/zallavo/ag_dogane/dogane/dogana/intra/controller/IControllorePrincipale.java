@@ -228,20 +228,20 @@ public interface IControllorePrincipale extends IControlloreHelp
 	/**
 	 * Modifica selezione su tassi di cambio.
 	 * 
-	 * @param 	indice			Indice della selezione dei tassi di cambio.
-	 * @param 	codMateriale	Codice del materiale da aggiornare.
-	 * @param 	mese			Mese di riferimento.
-	 * @param 	anno			Anno di riferimento.
-	 * @param 	tassoCambio		Valore del cambio.
+	 * @param 	id				Identificativo del tasso di cambio da modificare.
+	 * @param 	vecchioCodice	Codice del tasso prima della modifica.
+	 * @param 	codice			Nuovo codice del tasso.
+	 * @param 	denominazione	Nuova denominazione del tasso.
+	 * @param 	valore			Nuovo valore del cambio.
 	 * 
 	 * @return	Ritorno <code>true</code> se l'aggiornamento della selezione sui tassi
 	 * 			di cambio e' stato eseguito, <code>false</code> altrimenti.
 	 */
-	public boolean modificaTasso(int indice,
-								 String codMateriale, 
-								 String mese, 
-								 String anno, 
-								 String tassoCambio);
+	public boolean modificaTasso(int id,
+								 String vecchioCodice, 
+								 String codice, 
+								 String denominazione, 
+								 String valore);
 
 	
 	/**
@@ -296,15 +296,15 @@ public interface IControllorePrincipale extends IControlloreHelp
 	
 	/**
 	 * modifica selezione su valStat
-	 * @param indice	indice 
-	 * @param materiale	nuovo materiale 
-	 * @param codicePaese	nuovo codice paese
-	 * @param valoreStat	nuovo valore statistico
-	 * @param codiceValuta	nuovo codice valuta
+	 * @param id	identificativo del valore statistico
+	 * @param vecchioCodice	codice prima della modifica
+	 * @param codice	nuovo codice
+	 * @param denominazione	nuova denominazione
+	 * @param formula	nuova formula del valore statistico
 	 * @return	Ritorna <code>true</code> se la selezione correntemente presente
 	 * 			nei valori statistici puo' essere modificata, <code>false</code> altrimenti.
 	 */
-	public boolean modificaValStat(int indice, String materiale, String codicePaese, String valoreStat, String codiceValuta);
+	public boolean modificaValStat(int id, String vecchioCodice, String codice, String denominazione, String formula);
 	
 	/**
 	 * Richiesta di storicizzazione GC.
