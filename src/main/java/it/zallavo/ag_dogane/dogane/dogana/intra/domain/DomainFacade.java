@@ -298,8 +298,7 @@ public AnagraficaObbligato getObbligato(String piva) {
 public Vector getListaAnagraficaDelegati(){
 	AnagraficaLoader loader = new AnagraficaLoader();
 	Collection delegati = loader.getListaAnagraficaDelegati( 1 ).values();
-	Vector v = new Vector(delegati) ;
-	return v;
+	return new Vector(delegati);
 }
 
 /**

@@ -671,7 +671,7 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
 		String pIvaDelegato = frontespizio.getPIvaDelegato();
 		int numRiferimento = frontespizio.getNumRif();
 		if (pIvaDelegato.equals("")) {
-			AnagraficaObbligato anaObb = (AnagraficaObbligato)frontespizio.getAnagraficaObbligato();
+			AnagraficaObbligato anaObb = frontespizio.getAnagraficaObbligato();
 			anaObb.setNumRiferimento(numRiferimento);
 			new DBAnagraficaObbligato(anaObb).update();
 			// The obligated party's update result is ignored. The reload is needed only when a
@@ -1642,8 +1642,7 @@ public class DomainFacadeFactoryImpl extends UnicastRemoteObject implements Doma
    }
    
    public int getStatoElenco(String pIvaObbligato,String pIvaDelegato, Integer numRif) throws RemoteException{
-	   int esito = new DBPresentazione().getStatoPresentazione(pIvaObbligato,pIvaDelegato,numRif); 
-	   return esito;
+	   return new DBPresentazione().getStatoPresentazione(pIvaObbligato,pIvaDelegato,numRif);
    }
    
    public boolean getUserExist(String utente) throws RemoteException{
