@@ -11,6 +11,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.utility.MerciImporter;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.PartnerExporter;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.PartnerImporter;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.anagrafica.PaneAperturaObbligato;
@@ -60,7 +61,7 @@ public class ControlloreAnagrafica extends ControlloreHelp
   {
     // The lock helper is built with operation code 40; if another general operation is running,
     // the request stops before the screen is cleared.
-    BlgGestioneLock lock = new BlgGestioneLock((ControllorePrincipale)this.controllorePresentazione.getControllorePrincipale(),40);
+    BlgGestioneLock lock = new BlgGestioneLock((ControllorePrincipale)this.controllorePresentazione.getControllorePrincipale(),CodiciOperazioniLock.NUOVO_ANAGRAFICA_OBBLIGATO);
  
 			if (lock.operazioneGeneraleInCorso())
 			{
@@ -347,7 +348,7 @@ public class ControlloreAnagrafica extends ControlloreHelp
 		this.pulisci();		
 		String aIvaImpresa = controllorePresentazione.getControllorePrincipale().getObbligatoAttivo().getPIva();
 		
-		BlgGestioneLock lock = new BlgGestioneLock((ControllorePrincipale)controllorePresentazione.getControllorePrincipale(),15,aIvaImpresa,null,null);
+		BlgGestioneLock lock = new BlgGestioneLock((ControllorePrincipale)controllorePresentazione.getControllorePrincipale(),CodiciOperazioniLock.AGGIORNA_PARTNER,aIvaImpresa,null,null);
 		
 		if (lock.eseguiControlliPreLock())
 		{			
@@ -409,7 +410,7 @@ public class ControlloreAnagrafica extends ControlloreHelp
 	// Unlike richiestaApriPartners, there is no null check here, so an active obbligato is
 	// required.
 	String aIvaImpresa = controllorePresentazione.getControllorePrincipale().getObbligatoAttivo().getPIva();
-	BlgGestioneLock lock = new BlgGestioneLock((ControllorePrincipale)controllorePresentazione.getControllorePrincipale(),16,aIvaImpresa,null,null);
+	BlgGestioneLock lock = new BlgGestioneLock((ControllorePrincipale)controllorePresentazione.getControllorePrincipale(),CodiciOperazioniLock.IMPORT_PARTNER,aIvaImpresa,null,null);
 		
 	if (lock.eseguiControlliPreLock())
 	{
@@ -553,7 +554,7 @@ public class ControlloreAnagrafica extends ControlloreHelp
   	Vector vector = null;
   	// An active obbligato is required here; there is no null check.
   	String aIvaImpresa = controllorePresentazione.getControllorePrincipale().getObbligatoAttivo().getPIva();
-	BlgGestioneLock lock = new BlgGestioneLock((ControllorePrincipale)controllorePresentazione.getControllorePrincipale(),19,aIvaImpresa,null,null);
+	BlgGestioneLock lock = new BlgGestioneLock((ControllorePrincipale)controllorePresentazione.getControllorePrincipale(),CodiciOperazioniLock.AGGIORNA_CODICI_MAGAZZINO,aIvaImpresa,null,null);
   		
 	if (lock.eseguiControlliPreLock())
 	{
@@ -592,7 +593,7 @@ public class ControlloreAnagrafica extends ControlloreHelp
 	  Object objEsito=null;
 	  	// An active obbligato is required here; there is no null check.
 	  	String aIvaImpresa = controllorePresentazione.getControllorePrincipale().getObbligatoAttivo().getPIva();
-		BlgGestioneLock lock = new BlgGestioneLock((ControllorePrincipale)controllorePresentazione.getControllorePrincipale(),20,aIvaImpresa,null,null);
+		BlgGestioneLock lock = new BlgGestioneLock((ControllorePrincipale)controllorePresentazione.getControllorePrincipale(),CodiciOperazioniLock.IMPORT_CODICI_MAGAZZINO,aIvaImpresa,null,null);
 		
 		if (lock.eseguiControlliPreLock())
 		{

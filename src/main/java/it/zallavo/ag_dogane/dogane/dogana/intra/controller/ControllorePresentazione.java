@@ -28,6 +28,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.utility.BrokerDettagliImport;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.FileSplitter;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.Tracciato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.PrintingPane;
@@ -406,7 +407,7 @@ public class ControllorePresentazione extends ControlloreHelp implements IContro
                 // chiave di lock: partita IVA del dichiarante, tipo dichiarante e numero di riferimento
                 chiaveLock = PIvaDichiarante + TipoDic + numProgressivo;
 
-                operazioneLock = new Integer(29);
+                operazioneLock = new Integer(CodiciOperazioniLock.LEGGI_DETTAGLI_DA_FILE);
                 // The lock is only built here. eseguiControlliPreLock decides whether the
                 // operation may go ahead, and the lock itself is taken remotely at 371 after the
                 // record checks.
@@ -915,7 +916,7 @@ public class ControllorePresentazione extends ControlloreHelp implements IContro
 
         // The lock has no key, so it is held for the operation code alone while the dialog below
         // runs. If the pre-lock checks fail, the method does nothing.
-        operazioneLock = new Integer(31);
+        operazioneLock = new Integer(CodiciOperazioniLock.MODIFICA_FORMATO_FILE);
         BlgGestioneLock blgLock = new BlgGestioneLock(((ControllorePrincipale)controllorePrincipale), operazioneLock.intValue());
         isControlloLock = blgLock.eseguiControlliPreLock();
         if (isControlloLock){
@@ -963,7 +964,7 @@ public class ControllorePresentazione extends ControlloreHelp implements IContro
 
         // As in modificaFormatoImport, the lock is held for the whole time the PaneFormatoImport
         // stays open.
-        operazioneLock = new Integer(30);
+        operazioneLock = new Integer(CodiciOperazioniLock.NUOVO_FORMATO_FILE);
         BlgGestioneLock blgLock = new BlgGestioneLock(((ControllorePrincipale)controllorePrincipale), operazioneLock.intValue());
         isControlloLock = blgLock.eseguiControlliPreLock();
         if (isControlloLock){
@@ -1090,7 +1091,7 @@ public class ControllorePresentazione extends ControlloreHelp implements IContro
 
             chiaveLock = PIvaDichiarante + TipoDic + numProgressivo;
 
-            operazioneLock = new Integer(28);
+            operazioneLock = new Integer(CodiciOperazioniLock.STAMPA);
             // Unlike importDettagli, the obbligato and delegate P.IVAs are passed to the lock as
             // well as the key.
             BlgGestioneLock blgLock = new BlgGestioneLock(((ControllorePrincipale)controllorePrincipale), operazioneLock.intValue(), idFrontespizio, idDelegato, chiaveLock);

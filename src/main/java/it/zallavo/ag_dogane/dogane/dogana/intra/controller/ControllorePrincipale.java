@@ -33,6 +33,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.utility.ValStatImporter;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.encoder.FactoryEncoder;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BeanOperazioneNonConsentita;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.OperazioniNonConsentite;
@@ -1239,7 +1240,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		String msg = null;
 		String msgOk = null;
 
-		BlgGestioneLock bglob = new BlgGestioneLock(this, 27);
+		BlgGestioneLock bglob = new BlgGestioneLock(this, CodiciOperazioniLock.AGGIORNA_SEZIONI_DOGANALI);
 
 		if (bglob.isLockInCorso())
 			return;
@@ -1272,7 +1273,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		String msg = null;
 		String msgOk = null;
 
-		BlgGestioneLock bglob = new BlgGestioneLock(this, 25);
+		BlgGestioneLock bglob = new BlgGestioneLock(this, CodiciOperazioniLock.AGGIORNA_PROVINCE);
 
 		if (bglob.isLockInCorso())
 			return;
@@ -1304,7 +1305,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		String popupMessage = null;
 		String msg = null;
 		String msgOk = null;
-		BlgGestioneLock bglob = new BlgGestioneLock(this, 23);
+		BlgGestioneLock bglob = new BlgGestioneLock(this, CodiciOperazioniLock.AGGIORNA_PAESI_CEE);
 
 		if (bglob.isLockInCorso())
 			return;
@@ -1337,7 +1338,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		String msg = null;
 		String msgOk = null;
 
-		BlgGestioneLock bglob = new BlgGestioneLock(this, 24);
+		BlgGestioneLock bglob = new BlgGestioneLock(this, CodiciOperazioniLock.AGGIORNA_PAESI_EXTRA_CEE);
 
 		if (bglob.isLockInCorso())
 			return;
@@ -1368,7 +1369,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		String popupMessage = null;
 		String msg = null;
 		String msgOk = null;
-		BlgGestioneLock bglob = new BlgGestioneLock(this, 26);
+		BlgGestioneLock bglob = new BlgGestioneLock(this, CodiciOperazioniLock.AGGIORNA_NOMENCLATURE_COMBINATE);
 
 		if (bglob.isLockInCorso())
 			return;
@@ -1435,7 +1436,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		String msg = null;
 		String msgOk = null;
 
-		BlgGestioneLock bglob = new BlgGestioneLock(this, 43);
+		BlgGestioneLock bglob = new BlgGestioneLock(this, CodiciOperazioniLock.AGGIORNA_MODALITA_PAGAMENTO);
 
 		if (bglob.isLockInCorso())
 			return;
@@ -1467,7 +1468,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		String msg = null;
 		String msgOk = null;
 
-		BlgGestioneLock bglob = new BlgGestioneLock(this, 44);
+		BlgGestioneLock bglob = new BlgGestioneLock(this, CodiciOperazioniLock.AGGIORNA_MODALITA_EROGAZIONE);
 
 		if (bglob.isLockInCorso())
 			return;
@@ -1499,7 +1500,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		String msg = null;
 		String msgOk = null;
 
-		BlgGestioneLock bglob = new BlgGestioneLock(this, 45);
+		BlgGestioneLock bglob = new BlgGestioneLock(this, CodiciOperazioniLock.AGGIORNA_CODICE_CPA);
 
 		if (bglob.isLockInCorso())
 			return;
@@ -1527,7 +1528,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		Migrazione migrazione = null;
 		BlgGestioneLock bglob = null;
 		try {
-			bglob = new BlgGestioneLock(this, 39);
+			bglob = new BlgGestioneLock(this, CodiciOperazioniLock.IMPORT_IDEP);
 			if (bglob.isLockInCorso())
 				return;
 
@@ -1555,7 +1556,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		String popupMessage = null;
 		String msg = null;
 		String msgOk = null;
-		BlgGestioneLock bglob = new BlgGestioneLock(this, 14);
+		BlgGestioneLock bglob = new BlgGestioneLock(this, CodiciOperazioniLock.AGGIORNA_SOFTWARE);
 		if (bglob.isLockInCorso())
 			return;
 
@@ -1663,7 +1664,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		IntraWebLockResult result = null;
 		BlgGestioneLock bgl = null;
 
-		bgl = new BlgGestioneLock((ControllorePrincipale) controllorePresentazione.getControllorePrincipale(), 17);
+		bgl = new BlgGestioneLock((ControllorePrincipale) controllorePresentazione.getControllorePrincipale(), CodiciOperazioniLock.AGGIORNA_TASSI_CAMBIO);
 		if (bgl.eseguiControlliPreLock()) {
 			eventLock = bgl.getEventLock();
 			result = (IntraWebLockResult) DomainFacadeProxy.executeMethod("ControllorePrincipale.richiestaApriTassiDiCambio()", "lock",
@@ -1760,7 +1761,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		IntraWebLockResult result = null;
 		BlgGestioneLock bgl = null;
 
-		bgl = new BlgGestioneLock((ControllorePrincipale) controllorePresentazione.getControllorePrincipale(), 18);
+		bgl = new BlgGestioneLock((ControllorePrincipale) controllorePresentazione.getControllorePrincipale(), CodiciOperazioniLock.AGGIORNA_FORMULE_VALSTAT);
 		if (bgl.eseguiControlliPreLock()) {
 			eventLock = bgl.getEventLock();
 			result = (IntraWebLockResult) DomainFacadeProxy.executeMethod("ControllorePrincipale.richiestaApriValStat()", "lock",
@@ -1857,7 +1858,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		String msgOk = null;
 		BlgGestioneLock blg = null;
 		try {
-			blg = new BlgGestioneLock(this, 37);
+			blg = new BlgGestioneLock(this, CodiciOperazioniLock.STORICIZZA_ELENCHI);
 			if (blg.isLockInCorso())
 				return;
 
@@ -1897,7 +1898,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 		String msgOk = null;
 		BlgGestioneLock blg = null;
 		try {
-			blg = new BlgGestioneLock(this, 38);
+			blg = new BlgGestioneLock(this, CodiciOperazioniLock.RIPRISTINA_ELENCHI);
 			if (blg.isLockInCorso())
 				return;
 

@@ -6,6 +6,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaObbligato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.BeanConfigurazioneClient;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ConfigAvvio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.MsgView;
@@ -132,7 +133,7 @@ public class ThreadBackupRestore extends Thread {
     BnDatiObbligato19 bnDatiObbligato;
     BnDatiObbligato19 datiObbligato;
     try {
-     gestoreLock = new BlgGestioneLock(controllorePrincipale,10);
+     gestoreLock = new BlgGestioneLock(controllorePrincipale,CodiciOperazioniLock.BACKUP_PARZIALE);
      if(gestoreLock.isLockInCorso()) {
        fileSelezionato.delete();
        return;
@@ -205,7 +206,7 @@ public class ThreadBackupRestore extends Thread {
     IntraWebLockResult risultato = null;
     int tipoDB = 1;
     try {
-      gestoreLock = new BlgGestioneLock(controllorePrincipale,9);
+      gestoreLock = new BlgGestioneLock(controllorePrincipale,CodiciOperazioniLock.BACKUP_TOTALE);
       if(gestoreLock.isLockInCorso()) {
         fileSelezionato.delete();
         return;
@@ -293,7 +294,7 @@ public class ThreadBackupRestore extends Thread {
     BlgGestioneLock gestoreLock = null;
     IntraWebLockResult risultato = null;
     try {
-          gestoreLock = new BlgGestioneLock(controllorePrincipale,11);
+          gestoreLock = new BlgGestioneLock(controllorePrincipale,CodiciOperazioniLock.RESTORE_TOTALE);
           if(gestoreLock.isLockInCorso()) return;
           LockEvent event = gestoreLock.getEventLock();
           risultato = (IntraWebLockResult)DomainFacadeProxy.executeMethod("ThreadBackupRestore.restoreTotaleVersione2","lock",new Class[] {LockEvent.class},new Object[] {event});
@@ -360,7 +361,7 @@ public class ThreadBackupRestore extends Thread {
     IntraWebLockResult risultato = null;
     
     try {
-          gestoreLock = new BlgGestioneLock(controllorePrincipale,11);
+          gestoreLock = new BlgGestioneLock(controllorePrincipale,CodiciOperazioniLock.RESTORE_TOTALE);
           if(gestoreLock.isLockInCorso()) return;
           LockEvent event = gestoreLock.getEventLock();
           risultato = (IntraWebLockResult)DomainFacadeProxy.executeMethod("ThreadBackupRestore.restoreTotaleVersioneMaggioreDue()","lock",new Class[] {LockEvent.class},new Object[] {event});
@@ -467,7 +468,7 @@ public class ThreadBackupRestore extends Thread {
     IntraWebLockResult risultato = null;
     BnDatiObbligato19 bnDatiObbligato;
     try {
-      gestoreLock = new BlgGestioneLock(controllorePrincipale,12);
+      gestoreLock = new BlgGestioneLock(controllorePrincipale,CodiciOperazioniLock.RESTORE_PARZIALE);
       if(gestoreLock.isLockInCorso())  return;
       LockEvent event = gestoreLock.getEventLock();
       risultato = (IntraWebLockResult)DomainFacadeProxy.executeMethod("ThreadBackupRestore.restoreParziale()","lock",new Class[] {LockEvent.class},new Object[] {event});

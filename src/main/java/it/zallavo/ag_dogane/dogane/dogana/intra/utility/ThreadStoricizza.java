@@ -6,6 +6,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaObbligato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.BeanConfigurazioneClient;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ConfigAvvio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.MsgView;
@@ -148,7 +149,7 @@ public class ThreadStoricizza extends Thread {
 		try {
 					// The numeric code selects the lock event used for archiving; ripristina uses
 					// 12.
-					lock=new BlgGestioneLock (controllorePrincipale,37);
+					lock=new BlgGestioneLock (controllorePrincipale,CodiciOperazioniLock.STORICIZZA_ELENCHI);
 					ControllorePrincipale.getGuiPrincipale().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 					//Avvia il thread della finestra di dialogo di storicizzazione
 					tds = new ThreadDialogStoricizza(controllorePrincipale, tipoOperazione);

@@ -247,7 +247,7 @@ public boolean eseguiControlliPreLock() {
 			}//end of if
 			
 			// Viene effettuato il controllo di quale operazione e' in corso tra tutte quelle che bloccano tabelle
-			if ( tipoOperazione != 5 ){
+			if ( tipoOperazione != CodiciOperazioniLock.CREAZIONE_ELENCO ){
 	
 				boolean okOperazioniInContrasto;
 			
@@ -352,13 +352,13 @@ private boolean checkOperazioneNonConsentitaGestAnagObb( BeanOperazioneNonConsen
 			// conflicting one, because for list operations the obbligato is embedded in the list
 			// key.
 			switch ( getEventLock().getTipoOperazione() ) {
-				case 6:
-				case 7:
-				case 8:
-				case 21:
-				case 22:
-				case 28:
-				case 29:
+				case CodiciOperazioniLock.MODIFICA_ELENCO:
+				case CodiciOperazioniLock.CANCELLAZIONE_ELENCO:
+				case CodiciOperazioniLock.MODIFICA_FRONTESPIZIO:
+				case CodiciOperazioniLock.APPROVA_ELENCO:
+				case CodiciOperazioniLock.SBLOCCA_ELENCO:
+				case CodiciOperazioniLock.STAMPA:
+				case CodiciOperazioniLock.LEGGI_DETTAGLI_DA_FILE:
 					// For list operations the obbligato is the prefix of the list key before the
 					// word "obbligato". Example: "ABC123obbligato..." gives "ABC123". If the word
 					// is missing, this record is skipped without any check.
@@ -375,7 +375,7 @@ private boolean checkOperazioneNonConsentitaGestAnagObb( BeanOperazioneNonConsen
 								// Only the message text changes with the requested operation: 29
 								// is the import, 21 and 22 are aggregation and disaggregation, the
 								// others use the generic list message.
-								if ( getEventLock().getTipoOperazione() == 29 ) {
+								if ( getEventLock().getTipoOperazione() == CodiciOperazioniLock.LEGGI_DETTAGLI_DA_FILE ) {
 									strMessaggioMsgBox =
 										"ATTENZIONE: l'operazione da lei richiesta non e' possibile\nin questo momento in quanto sul client " +
 										oggRecLock.getPostazione() + "\n" +
@@ -384,8 +384,8 @@ private boolean checkOperazioneNonConsentitaGestAnagObb( BeanOperazioneNonConsen
 									 
 								}
 								else if ( 
-												getEventLock().getTipoOperazione() == 21
-											||	getEventLock().getTipoOperazione() == 22
+												getEventLock().getTipoOperazione() == CodiciOperazioniLock.APPROVA_ELENCO
+											||	getEventLock().getTipoOperazione() == CodiciOperazioniLock.SBLOCCA_ELENCO
 										) {
 									strMessaggioMsgBox =
 											"ATTENZIONE: l'operazione da lei richiesta non e' possibile\nin questo momento in quanto sul client " +
@@ -452,7 +452,7 @@ private boolean checkOperazioneNonConsentitaGestAnagObb( BeanOperazioneNonConsen
 				for ( Iterator iteElencoLock = elencoLock.iterator(); iteElencoLock.hasNext(); ) {
 					oggRecLock = ( RecordLock ) iteElencoLock.next();
 
-					if ( oggRecLock.getTipoOperazione() == 1 ) {
+					if ( oggRecLock.getTipoOperazione() == CodiciOperazioniLock.MODIFICA_ANAGRAFICA_OBBLIGATO ) {
 						if ( oggRecLock.getObbligatoBloccato().trim().equalsIgnoreCase( obbligatoAsLock.trim() ) ){
 							strMessaggioMsgBox =
 									"ATTENZIONE: la cancellazione del delegato selezionato non e'\n" +
@@ -506,13 +506,13 @@ private boolean checkOperazioneNonConsentitaElenco( BeanOperazioneNonConsentita 
 			// Here the switch is on the conflicting operation, because it is the stored lock
 			// record whose list key carries the obbligato prefix.
 			switch ( oggOpeNC.getIdOperazioneInConstrasto() ) {
-				case 6:
-				case 7:
-				case 8:
-				case 21:
-				case 22:
-				case 28:
-				case 29:
+				case CodiciOperazioniLock.MODIFICA_ELENCO:
+				case CodiciOperazioniLock.CANCELLAZIONE_ELENCO:
+				case CodiciOperazioniLock.MODIFICA_FRONTESPIZIO:
+				case CodiciOperazioniLock.APPROVA_ELENCO:
+				case CodiciOperazioniLock.SBLOCCA_ELENCO:
+				case CodiciOperazioniLock.STAMPA:
+				case CodiciOperazioniLock.LEGGI_DETTAGLI_DA_FILE:
 					    
 					for ( Iterator iteElencoLock = elencoLock.iterator(); iteElencoLock.hasNext(); ) {
 						oggRecLock = ( RecordLock ) iteElencoLock.next();
@@ -548,13 +548,13 @@ private boolean checkOperazioneNonConsentitaElenco( BeanOperazioneNonConsentita 
 				// This mirrors the obbligato branch, using the prefix before "delegato" and
 				// comparing it with the delegato passed to the constructor.
 				switch ( oggOpeNC.getIdOperazioneInConstrasto() ) {
-					case 6:
-					case 7:
-					case 8:
-					case 21:
-					case 22:
-					case 28:
-					case 29:
+					case CodiciOperazioniLock.MODIFICA_ELENCO:
+					case CodiciOperazioniLock.CANCELLAZIONE_ELENCO:
+					case CodiciOperazioniLock.MODIFICA_FRONTESPIZIO:
+					case CodiciOperazioniLock.APPROVA_ELENCO:
+					case CodiciOperazioniLock.SBLOCCA_ELENCO:
+					case CodiciOperazioniLock.STAMPA:
+					case CodiciOperazioniLock.LEGGI_DETTAGLI_DA_FILE:
 						
 					for ( Iterator iteElencoLock = elencoLock.iterator(); iteElencoLock.hasNext(); ) {
 							oggRecLock = ( RecordLock ) iteElencoLock.next();
@@ -693,13 +693,13 @@ private boolean checkOperazioneNonConsentitaGestAnagDel( BeanOperazioneNonConsen
 			// For list operations the delegato is the prefix of the requested list key before
 			// "delegato", compared untrimmed with the trimmed stored delegato.
 			switch ( getEventLock().getTipoOperazione() ) {
-				case 6:
-				case 7:
-				case 8:
-				case 21:
-				case 22:
-				case 28:
-				case 29:
+				case CodiciOperazioniLock.MODIFICA_ELENCO:
+				case CodiciOperazioniLock.CANCELLAZIONE_ELENCO:
+				case CodiciOperazioniLock.MODIFICA_FRONTESPIZIO:
+				case CodiciOperazioniLock.APPROVA_ELENCO:
+				case CodiciOperazioniLock.SBLOCCA_ELENCO:
+				case CodiciOperazioniLock.STAMPA:
+				case CodiciOperazioniLock.LEGGI_DETTAGLI_DA_FILE:
 					if ( getEventLock().getElencoDaBloccare().indexOf( "delegato" ) != -1 ) {
 						delegatoBloccato = 
 							getEventLock().getElencoDaBloccare().substring(
@@ -708,7 +708,7 @@ private boolean checkOperazioneNonConsentitaGestAnagDel( BeanOperazioneNonConsen
 						if ( oggRecLock.getTipoOperazione() == oggOpeNC.getIdOperazioneInConstrasto() ) {
 							if ( oggRecLock.getDelegatoBloccato().trim().equalsIgnoreCase( delegatoBloccato ) ) {
 		
-								if ( getEventLock().getTipoOperazione() == 29 ) {
+								if ( getEventLock().getTipoOperazione() == CodiciOperazioniLock.LEGGI_DETTAGLI_DA_FILE ) {
 									strMessaggioMsgBox =
 										"ATTENZIONE: l'operazione da lei richiesta non e' possibile\nin questo momento in quanto sul client " +
 										oggRecLock.getPostazione() + "\n" +
@@ -717,8 +717,8 @@ private boolean checkOperazioneNonConsentitaGestAnagDel( BeanOperazioneNonConsen
 									 
 								}
 								else if ( 
-												getEventLock().getTipoOperazione() == 21
-											||	getEventLock().getTipoOperazione() == 22
+												getEventLock().getTipoOperazione() == CodiciOperazioniLock.APPROVA_ELENCO
+											||	getEventLock().getTipoOperazione() == CodiciOperazioniLock.SBLOCCA_ELENCO
 										) {
 									strMessaggioMsgBox =
 											"ATTENZIONE: l'operazione da lei richiesta non e' possibile\nin questo momento in quanto sul client " +
@@ -774,7 +774,7 @@ private boolean checkOperazioneNonConsentitaGestAnagDel( BeanOperazioneNonConsen
 					oggRecLock = ( RecordLock ) iteElencoLock.next();
 
 					// Type 4 is fixed here; the message describes it as deleting the delegato.
-					if ( oggRecLock.getTipoOperazione() == 4 ) {
+					if ( oggRecLock.getTipoOperazione() == CodiciOperazioniLock.CANCELLA_ANAGRAFICA_DELEGATO ) {
 						if ( oggRecLock.getDelegatoBloccato().trim().equalsIgnoreCase( delegatoAsLock ) ) {
 							strMessaggioMsgBox =
 									"ATTENZIONE: la modifica dell'obbligato selezionato non e'\npossibile in quanto risulta associato al delegato: " + delegatoAsLock + "\n" +
@@ -841,8 +841,8 @@ private boolean stessaOperazioneGiaInCorso() {
 		// delegato, list operations the list key, 15, 16, 19 and 20 the obbligato. 17, 18, 28 and
 		// 30 to 35 block on the type alone, and any other type never blocks.
 		switch ( getEventLock().getTipoOperazione() ) {
-			case 1:
-			case 2:
+			case CodiciOperazioniLock.MODIFICA_ANAGRAFICA_OBBLIGATO:
+			case CodiciOperazioniLock.CANCELLA_ANAGRAFICA_OBBLIGATO:
 				if (    getEventLock().getTipoOperazione() == oggRecLock.getTipoOperazione() 
 					&&	getEventLock().getObbligatoBloccare().trim().equalsIgnoreCase( oggRecLock.getObbligatoBloccato().trim() ) 
 				) {
@@ -850,8 +850,8 @@ private boolean stessaOperazioneGiaInCorso() {
 				} // end of if
 			break; // end case
 
-			case 3:
-			case 4:
+			case CodiciOperazioniLock.MODIFICA_ANAGRAFICA_DELEGATO:
+			case CodiciOperazioniLock.CANCELLA_ANAGRAFICA_DELEGATO:
 				if (    getEventLock().getTipoOperazione() == oggRecLock.getTipoOperazione() 
 					&&	getEventLock().getDelegatoDaBloccare().trim().equalsIgnoreCase( oggRecLock.getDelegatoBloccato().trim() ) 
 				) {
@@ -859,13 +859,13 @@ private boolean stessaOperazioneGiaInCorso() {
 				} // end of if
 			break; // end case
 
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 21:
-			case 22:
-			case 29:
+			case CodiciOperazioniLock.CREAZIONE_ELENCO:
+			case CodiciOperazioniLock.MODIFICA_ELENCO:
+			case CodiciOperazioniLock.CANCELLAZIONE_ELENCO:
+			case CodiciOperazioniLock.MODIFICA_FRONTESPIZIO:
+			case CodiciOperazioniLock.APPROVA_ELENCO:
+			case CodiciOperazioniLock.SBLOCCA_ELENCO:
+			case CodiciOperazioniLock.LEGGI_DETTAGLI_DA_FILE:
 				if (    getEventLock().getTipoOperazione() == oggRecLock.getTipoOperazione() 
 					&&	getEventLock().getElencoDaBloccare().trim().equalsIgnoreCase( oggRecLock.getElencoBloccato().trim() ) 
 				) {
@@ -873,10 +873,10 @@ private boolean stessaOperazioneGiaInCorso() {
 				} // end of if
 			break; // end case
 
-			case 15:
-			case 16:
-			case 19:
-			case 20:
+			case CodiciOperazioniLock.AGGIORNA_PARTNER:
+			case CodiciOperazioniLock.IMPORT_PARTNER:
+			case CodiciOperazioniLock.AGGIORNA_CODICI_MAGAZZINO:
+			case CodiciOperazioniLock.IMPORT_CODICI_MAGAZZINO:
 				if (    getEventLock().getTipoOperazione() == oggRecLock.getTipoOperazione() 
 					&&	getEventLock().getObbligatoBloccare().trim().equalsIgnoreCase( oggRecLock.getObbligatoBloccato().trim() ) 
 				) {
@@ -884,30 +884,30 @@ private boolean stessaOperazioneGiaInCorso() {
 				} // end of if
 			break; // end case
 
-			case 17:
-			case 18:
+			case CodiciOperazioniLock.AGGIORNA_TASSI_CAMBIO:
+			case CodiciOperazioniLock.AGGIORNA_FORMULE_VALSTAT:
 				if (getEventLock().getTipoOperazione() == oggRecLock.getTipoOperazione()){
 					trovato = true;
 				}//end of if
 			break; // end case
 
-			case 28:
+			case CodiciOperazioniLock.STAMPA:
 				if (getEventLock().getTipoOperazione() == oggRecLock.getTipoOperazione()){
 					trovato = true;
 				}//end of if
 			break; // end case
 
-			case 30:
-			case 31:
+			case CodiciOperazioniLock.NUOVO_FORMATO_FILE:
+			case CodiciOperazioniLock.MODIFICA_FORMATO_FILE:
 				if (getEventLock().getTipoOperazione() == oggRecLock.getTipoOperazione() ) {
 					trovato = true;
 				}//end of if
 			break; // end case
 
-			case 32:
-			case 33:
-			case 34:
-			case 35:
+			case CodiciOperazioniLock.MODIFICA_UTENTE:
+			case CodiciOperazioniLock.CANCELLA_UTENTE:
+			case CodiciOperazioniLock.AGGIUNGI_UTENTE:
+			case CodiciOperazioniLock.CAMBIO_PASSWORD_UTENTE:
 				if (getEventLock().getTipoOperazione() == oggRecLock.getTipoOperazione()) {
 					trovato = true;
 				}//end_if
@@ -954,58 +954,58 @@ private boolean operazioneInContrastoInCorso( ) {
 			// The check to run depends on the conflicting operation, which says which key
 			// (obbligato, delegato, list, user) is compared. Types not listed never block.
 			switch ( oggOpeNC.getIdOperazioneInConstrasto() ) {
-				case 1:
-				case 2:
+				case CodiciOperazioniLock.MODIFICA_ANAGRAFICA_OBBLIGATO:
+				case CodiciOperazioniLock.CANCELLA_ANAGRAFICA_OBBLIGATO:
 					if ( checkOperazioneNonConsentitaGestAnagObb( oggOpeNC ) ) {
 						return true;
 					} // end of if
 				break; // end case
 
-				case 3:
-				case 4:
+				case CodiciOperazioniLock.MODIFICA_ANAGRAFICA_DELEGATO:
+				case CodiciOperazioniLock.CANCELLA_ANAGRAFICA_DELEGATO:
 					if ( checkOperazioneNonConsentitaGestAnagDel( oggOpeNC ) ) {
 						return true;
 					} // end of if
 				break; // end case
 
-				case 5:
-				case 6:
-				case 7:
-				case 8:
-				case 21:
-				case 22:
-				case 28:
-				case 29:
+				case CodiciOperazioniLock.CREAZIONE_ELENCO:
+				case CodiciOperazioniLock.MODIFICA_ELENCO:
+				case CodiciOperazioniLock.CANCELLAZIONE_ELENCO:
+				case CodiciOperazioniLock.MODIFICA_FRONTESPIZIO:
+				case CodiciOperazioniLock.APPROVA_ELENCO:
+				case CodiciOperazioniLock.SBLOCCA_ELENCO:
+				case CodiciOperazioniLock.STAMPA:
+				case CodiciOperazioniLock.LEGGI_DETTAGLI_DA_FILE:
 					if ( checkOperazioneNonConsentitaElenco( oggOpeNC ) ) {
 						return true;
 					} // end of if
 				break; // end case
 
-				case 15:
-				case 16:
+				case CodiciOperazioniLock.AGGIORNA_PARTNER:
+				case CodiciOperazioniLock.IMPORT_PARTNER:
 					if ( checkOperazioneNonConsentitaPartner( oggOpeNC ) ) {
 						return true;
 					} // end of if
 				break; // end case
 
-				case 19:
-				case 20:
+				case CodiciOperazioniLock.AGGIORNA_CODICI_MAGAZZINO:
+				case CodiciOperazioniLock.IMPORT_CODICI_MAGAZZINO:
 					if ( checkOperazioneNonConsentitaCodiciMagazzino( oggOpeNC ) ) {
 						return true;
 					} // end of if
 				break; // end case
 
-				case 30:
-				case 31:
+				case CodiciOperazioniLock.NUOVO_FORMATO_FILE:
+				case CodiciOperazioniLock.MODIFICA_FORMATO_FILE:
 					if ( checkOperazioneNonConsentitaFormatoFile( oggOpeNC ) ) {
 						return true;
 					} // end of if
 				break; // end case
 
-				case 32:
-				case 33:
-				case 34:
-				case 35:
+				case CodiciOperazioniLock.MODIFICA_UTENTE:
+				case CodiciOperazioniLock.CANCELLA_UTENTE:
+				case CodiciOperazioniLock.AGGIUNGI_UTENTE:
+				case CodiciOperazioniLock.CAMBIO_PASSWORD_UTENTE:
 					if ( checkOperazioneNonConsentitaGestioneUtente( oggOpeNC ) ) {
 						return true;
 					} // end of if
@@ -1035,23 +1035,23 @@ public boolean operazioneGeneraleInCorso() {
 		// These types block every operation, whatever the key. The description is read from a map
 		// keyed by the type as a string; a missing entry prints "null".
 		switch ( oggRecLock.getTipoOperazione() ) {
-			case 9:
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
-			case 23:
-			case 24:
-			case 25:
-			case 26:
-			case 27:
-			case 37:
-			case 38:
-			case 39:
-			case 43:
-			case 44:
-			case 45:
+			case CodiciOperazioniLock.BACKUP_TOTALE:
+			case CodiciOperazioniLock.BACKUP_PARZIALE:
+			case CodiciOperazioniLock.RESTORE_TOTALE:
+			case CodiciOperazioniLock.RESTORE_PARZIALE:
+			case CodiciOperazioniLock.IMPORT_SCAMBI_CEE:
+			case CodiciOperazioniLock.AGGIORNA_SOFTWARE:
+			case CodiciOperazioniLock.AGGIORNA_PAESI_CEE:
+			case CodiciOperazioniLock.AGGIORNA_PAESI_EXTRA_CEE:
+			case CodiciOperazioniLock.AGGIORNA_PROVINCE:
+			case CodiciOperazioniLock.AGGIORNA_NOMENCLATURE_COMBINATE:
+			case CodiciOperazioniLock.AGGIORNA_SEZIONI_DOGANALI:
+			case CodiciOperazioniLock.STORICIZZA_ELENCHI:
+			case CodiciOperazioniLock.RIPRISTINA_ELENCHI:
+			case CodiciOperazioniLock.IMPORT_IDEP:
+			case CodiciOperazioniLock.AGGIORNA_MODALITA_PAGAMENTO:
+			case CodiciOperazioniLock.AGGIORNA_MODALITA_EROGAZIONE:
+			case CodiciOperazioniLock.AGGIORNA_CODICE_CPA:
 				strMessaggioMsgBox =
 						"ATTENZIONE: l'operazione da lei richiesta non e' possibile\nin questo momento in quanto sul client " +
 						oggRecLock.getPostazione() + "\n" +
@@ -1090,7 +1090,7 @@ public boolean isDelegatoInUso( String delegatoBloccato ) {
 		
 		// The stored delegato is dereferenced, so a lock record without a delegato throws here.
 		if ( oggRecLock.getDelegatoBloccato().trim().equalsIgnoreCase( delegatoBloccato ) ) {
-			if ( oggRecLock.getTipoOperazione() == 3 || oggRecLock.getTipoOperazione() == 4 ) {
+			if ( oggRecLock.getTipoOperazione() == CodiciOperazioniLock.MODIFICA_ANAGRAFICA_DELEGATO || oggRecLock.getTipoOperazione() == CodiciOperazioniLock.CANCELLA_ANAGRAFICA_DELEGATO ) {
 				strMessaggioMsgBox =
 						"ATTENZIONE: il delegato " + oggRecLock.getDelegatoBloccato() + " risulta bloccato" + "\n" +
 						"dalla postazione " + oggRecLock.getPostazione() + "." + "\n" +
@@ -1174,7 +1174,7 @@ public boolean isObbligatoInUso( String obbligatoBloccato ) {
 		if ( oggRecLock.getObbligatoBloccato().trim().equalsIgnoreCase( obbligatoBloccato ) ) {
 			// Types 1 and 2 count as the obbligato being in use; isObbligatoInLockCancellazione
 			// accepts only 2.
-			if ( oggRecLock.getTipoOperazione() == 1 || oggRecLock.getTipoOperazione() == 2 ) {
+			if ( oggRecLock.getTipoOperazione() == CodiciOperazioniLock.MODIFICA_ANAGRAFICA_OBBLIGATO || oggRecLock.getTipoOperazione() == CodiciOperazioniLock.CANCELLA_ANAGRAFICA_OBBLIGATO ) {
 				strMessaggioMsgBox =
 						"ATTENZIONE: l'obbligato " + oggRecLock.getObbligatoBloccato() + " risulta bloccato" + "\n" +
 						"dalla postazione " + oggRecLock.getPostazione() + "." + "\n" +
@@ -1200,7 +1200,7 @@ public boolean isObbligatoInLockCancellazione( String obbligatoBloccato ) {
 		oggRecLock = ( RecordLock ) iteElencoLock.next();
 
 		if ( oggRecLock.getObbligatoBloccato().trim().equalsIgnoreCase( obbligatoBloccato ) ) {
-			if ( oggRecLock.getTipoOperazione() == 2 ) {
+			if ( oggRecLock.getTipoOperazione() == CodiciOperazioniLock.CANCELLA_ANAGRAFICA_OBBLIGATO ) {
 				strMessaggioMsgBox =
 						"ATTENZIONE: l'obbligato " + oggRecLock.getObbligatoBloccato() + " risulta bloccato in" + "\n" +
 						"cancellazione dalla postazione " + oggRecLock.getPostazione() + "." + "\n" +

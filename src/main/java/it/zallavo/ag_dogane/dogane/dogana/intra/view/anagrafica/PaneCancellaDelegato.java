@@ -6,6 +6,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.controller.IControlloreAnagrafica;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaDelegato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.ModelloTabellaAnagrafiche;
@@ -85,7 +86,7 @@ public class PaneCancellaDelegato extends PaneModificaAnagrafiche {
 		// null.
 		BlgGestioneLock blgGL = new BlgGestioneLock(
 				contr, 
-				4, null, chiaveDelegato, null);
+				CodiciOperazioniLock.CANCELLA_ANAGRAFICA_DELEGATO, null, chiaveDelegato, null);
 		// Every later step, including the lock, runs only when the pre-lock checks return true;
 		// otherwise the method does nothing and shows no message.
 		boolean existEvent = blgGL.eseguiControlliPreLock();

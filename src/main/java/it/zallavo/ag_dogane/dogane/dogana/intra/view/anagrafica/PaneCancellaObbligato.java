@@ -8,6 +8,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaObbligato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.BeanConfigurazioneClient;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ConfigAvvio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.ModelloTabellaAnagrafiche;
@@ -141,7 +142,7 @@ public class PaneCancellaObbligato extends PaneModificaAnagrafiche {
 				.getControllorePresentazione().getControllorePrincipale();
 		// Lock request keyed on the obbligato; the delegato and third key slots are null.
 		BlgGestioneLock blgGL = new BlgGestioneLock(contr,
-				2, chiaveObbligato,
+				CodiciOperazioniLock.CANCELLA_ANAGRAFICA_OBBLIGATO, chiaveObbligato,
 				null, null);
 		// When the pre-lock checks fail, the method ends with no message and no lock taken.
 		boolean existEvent = blgGL.eseguiControlliPreLock();

@@ -6,6 +6,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.controller.IControlloreAnagrafica;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaDelegato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.ModelloTabellaAnagrafiche;
@@ -71,7 +72,7 @@ public class PaneModificaDelegato extends PaneModificaAnagrafiche {
 		int indiceRiga = tabella.getSelectedRow();
 		//QUI l'oggetto selezionato va lockato
 		BlgGestioneLock lockDelegato = new BlgGestioneLock((ControllorePrincipale)controllore.getControllorePresentazione().getControllorePrincipale(),
-														   3,null, chiave, null);		
+														   CodiciOperazioniLock.MODIFICA_ANAGRAFICA_DELEGATO,null, chiave, null);		
 		// Lock kind 3 with the key in the third slot; the obligated-party dialog uses kind 1 with
 		// the key in the second slot.
 		if(lockDelegato.eseguiControlliPreLock()){

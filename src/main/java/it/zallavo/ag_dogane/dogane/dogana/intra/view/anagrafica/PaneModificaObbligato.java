@@ -6,6 +6,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.controller.IControlloreAnagrafica;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaObbligato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.ModelloTabellaAnagrafiche;
@@ -69,7 +70,7 @@ public class PaneModificaObbligato extends PaneModificaAnagrafiche {
 		int indiceRiga = tabella.getSelectedRow();
 		//QUI l'oggetto selezionato va lockato
 		BlgGestioneLock lockObbligato = new BlgGestioneLock((ControllorePrincipale)controllore.getControllorePresentazione().getControllorePrincipale(),
-														    1,chiave, null, null);		
+														    CodiciOperazioniLock.MODIFICA_ANAGRAFICA_OBBLIGATO,chiave, null, null);		
 		// Lock kind 1 with the key in the second slot.
 		if(lockObbligato.eseguiControlliPreLock()){
 			AnagraficaObbligato anagrafica = ((ControlloreAnagrafica)controllore).getObbligato(chiave);

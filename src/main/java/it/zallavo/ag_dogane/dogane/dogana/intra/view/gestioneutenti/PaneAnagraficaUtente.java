@@ -5,6 +5,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.controller.IControllorePrincipale;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.controlli.piva.FactoryControlloPIVA;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.CheckDocument;
@@ -484,7 +485,7 @@ public class PaneAnagraficaUtente extends HelpDialog {
             //inserimento utente in lock
             BlgGestioneLock lock = new BlgGestioneLock(
                     (ControllorePrincipale) controllore,
-                    34, bean.getUtente());
+                    CodiciOperazioniLock.AGGIUNGI_UTENTE, bean.getUtente());
 
             //eseguo i controlli preliminari al lock
             if (lock.eseguiControlliPreLock()) {

@@ -5,6 +5,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.controller.IControllorePrincipale;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.BeanConfigurazioneClient;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.CheckDocument;
@@ -359,7 +360,7 @@ public class PaneCambioPassword extends HelpDialog {
 
         // The lock is tied to the target user. The value 35 is passed through unchanged.
         BlgGestioneLock blgGestioneLock = new BlgGestioneLock((ControllorePrincipale) controllore,
-                35, appoUtente);
+                CodiciOperazioniLock.CAMBIO_PASSWORD_UTENTE, appoUtente);
 
         // If the pre-lock checks fail, the block is skipped and the dialog still closes without
         // any change.

@@ -7,6 +7,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaObbligato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.BeanConfigurazioneClient;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ConfigAvvio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.CheckDocument;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.HelpDialog;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.MsgView;
@@ -242,7 +243,7 @@ public class PaneCambioUtente extends HelpDialog {
 
         // Il cambio non e' consentito mentre l'utente attivo ha operazioni in corso
         // o e' in corso un'operazione bloccante.
-        BlgGestioneLock blgGestioneLock = new BlgGestioneLock(principale, 36);
+        BlgGestioneLock blgGestioneLock = new BlgGestioneLock(principale, CodiciOperazioniLock.CAMBIO_UTENTE);
         if (!blgGestioneLock.eseguiControlliPreLock()) {
             return;
         }

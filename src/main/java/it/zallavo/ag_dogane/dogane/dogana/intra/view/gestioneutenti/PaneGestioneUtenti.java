@@ -5,6 +5,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.controller.IControllorePrincipale;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.BeanConfigurazioneClient;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.ModelloTabellaUtenti;
@@ -222,7 +223,7 @@ public class PaneGestioneUtenti extends HelpDialog {
 	    // Lock code 32 guards the edit of this user; it is paired with the unLock call after the
 	    // dialog closes.
 	    BlgGestioneLock gestoreLock = new BlgGestioneLock((ControllorePrincipale)controllore,
-	    										                         32,
+	    										                         CodiciOperazioniLock.MODIFICA_UTENTE,
 	    										                         userDaModificare);
 
 	    if (gestoreLock.eseguiControlliPreLock()) {
@@ -328,7 +329,7 @@ public class PaneGestioneUtenti extends HelpDialog {
 			    // Lock code 33 guards the removal of this user; it is released by the unLock call
 			    // at the end of each pass.
 			    BlgGestioneLock gestoreLock = new BlgGestioneLock((ControllorePrincipale)controllore,
-																														33,
+																														CodiciOperazioniLock.CANCELLA_UTENTE,
 																														userDaRimuovere);
 			    if (gestoreLock.eseguiControlliPreLock()) {
 			    	Boolean userEsiste = (Boolean)DomainFacadeProxy.executeMethod("PaneGestioneUtenti.rimuoviUtenti()",

@@ -9,6 +9,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaDelegato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaObbligato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Frontespizio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.GUIPrincipale;
@@ -127,7 +128,7 @@ public class PanePresentazione extends JPanel {
 			// "obbligato" + "000042", so locks for a delegate and for an obligated party with the
 			// same VAT number never collide.
 			String valorePid = valorePidRiferimento + tipoPid + valoreRiferimento;
-			int tipoEsecuzioneLock = 5;
+			int tipoEsecuzioneLock = CodiciOperazioniLock.CREAZIONE_ELENCO;
 
 			//Provo a lockare
 			BlgGestioneLock bgLock = new BlgGestioneLock((ControllorePrincipale) this.controllorePresentazione.getControllorePrincipale(),tipoEsecuzioneLock, null, null, valorePid);
@@ -228,7 +229,7 @@ public class PanePresentazione extends JPanel {
 			tipoSoggetto=0;
 			String pivaDelegato=front.getPIvaDelegato();
 			//  controllo del delegato  //
-			BlgGestioneLock bgLock=new BlgGestioneLock((ControllorePrincipale)this.controllorePresentazione.getControllorePrincipale(), 5, null, pivaDelegato, null);
+			BlgGestioneLock bgLock=new BlgGestioneLock((ControllorePrincipale)this.controllorePresentazione.getControllorePrincipale(), CodiciOperazioniLock.CREAZIONE_ELENCO, null, pivaDelegato, null);
 			if(bgLock.isDelegatoInUso(pivaDelegato)){
 				return null;
 			}else{
@@ -241,7 +242,7 @@ public class PanePresentazione extends JPanel {
 		}else{
 		tipoSoggetto=1;
 		String pivaObbligato=front.getPIva();
-		BlgGestioneLock bgLock=new BlgGestioneLock((ControllorePrincipale)this.controllorePresentazione.getControllorePrincipale(), 5, pivaObbligato, null, null);
+		BlgGestioneLock bgLock=new BlgGestioneLock((ControllorePrincipale)this.controllorePresentazione.getControllorePrincipale(), CodiciOperazioniLock.CREAZIONE_ELENCO, pivaObbligato, null, null);
 		// Here the obligated party is tested with "in use", a stricter test than the deletion-only
 		// lock used in PaneModificaFrontespizio.
 		if(bgLock.isObbligatoInUso(pivaObbligato)){

@@ -9,6 +9,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ConfigAvvio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.BrokerDettagliImportScambi;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.BlgGestioneLock;
+import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLock;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.SwingWorker;
@@ -44,7 +45,7 @@ public class SwingWorkerImportaScambi extends SwingWorker {
 		try {
 			// The same code 13 is used in the catch block to build the release event, so the two
 			// values must always match.
-			BlgGestioneLock gestioneLock = new BlgGestioneLock(controller, 13);
+			BlgGestioneLock gestioneLock = new BlgGestioneLock(controller, CodiciOperazioniLock.IMPORT_SCAMBI_CEE);
 			// Returns without a message when a lock is already in progress for this operation.
 			if(gestioneLock.isLockInCorso()) return null;
 		
