@@ -3,6 +3,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaDelegato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaObbligato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Periodicita;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -170,7 +171,7 @@ public class AnagraficaLoader extends DB
         try
         {
             // The pool id is fixed at 1 here, not passed in by the caller.
-            setPreparedStatement( "SELECT * FROM numrifutilizzato where presentatore = ? and numrif=?", 1 );
+            setPreparedStatement( "SELECT * FROM numrifutilizzato where presentatore = ? and numrif=?", Costanti.CONNESSIONE_DATABASE_DATI );
             prepStmt.setString( 1, presentatore );
             prepStmt.setInt( 2, numRif );
             rs = execute();
@@ -208,7 +209,7 @@ public class AnagraficaLoader extends DB
         try
         {
             // Rows are ordered ascending, so the last element read is the highest number used.
-            setPreparedStatement( "SELECT numrif FROM numrifutilizzato where presentatore = ? ORDER BY numrif", 1 );
+            setPreparedStatement( "SELECT numrif FROM numrifutilizzato where presentatore = ? ORDER BY numrif", Costanti.CONNESSIONE_DATABASE_DATI );
             prepStmt.setString( 1, presentatore );
             rs = execute();
             if ( rs != null )

@@ -2,6 +2,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaMerce;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaObbligato;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -37,7 +38,7 @@ public class AnagraficaMerceLoader extends DB
         {
             setPreparedStatement(
                     "select ID, CODICE, DESCRIZIONE, NOMENCLATURACOMB, OBBLIGATO, CORRETTO from MERCE where obbligato=?",
-                    1 );
+                    Costanti.CONNESSIONE_DATABASE_DATI );
 
             prepStmt.setString( 1, obbligato.getPIva() );
             rs = execute();

@@ -3,6 +3,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaObbligato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaPartner;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.controlli.piva.FactoryControlloPIVA;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -35,7 +36,7 @@ public class AnagraficaPartnersLoader extends DB
 
         try
         {
-            setPreparedStatement( "select PIVA, DENOMINAZIONE, CORRETTO from PARTNER where obbligato=?", 1 );
+            setPreparedStatement( "select PIVA, DENOMINAZIONE, CORRETTO from PARTNER where obbligato=?", Costanti.CONNESSIONE_DATABASE_DATI );
             prepStmt.setString( 1, obbligato.getPIva() );
 
             rs = execute();
@@ -90,7 +91,7 @@ public class AnagraficaPartnersLoader extends DB
 
         try
         {
-            setPreparedStatement( "select PIVA, DENOMINAZIONE, CORRETTO from PARTNER where obbligato=?", 1 );
+            setPreparedStatement( "select PIVA, DENOMINAZIONE, CORRETTO from PARTNER where obbligato=?", Costanti.CONNESSIONE_DATABASE_DATI );
 
             prepStmt.setString( 1, obbligato.getPIva() );
 

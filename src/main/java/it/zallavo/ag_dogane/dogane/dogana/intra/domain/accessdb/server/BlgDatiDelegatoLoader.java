@@ -8,6 +8,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabMerce;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabNumRifUtilizzato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabPartner;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabProprietaDett;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.ResultSet;
@@ -37,7 +38,7 @@ public class BlgDatiDelegatoLoader extends DB {
             // The value is bound as a parameter, so the obbligato string is never spliced into the
             // SQL text.
             String sqlSelect = "select piva, denominazione, corretto, obbligato from partner WHERE obbligato = ?";
-            setPreparedStatement(sqlSelect, 1);
+            setPreparedStatement(sqlSelect, Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setString(1, obbligato);
             rs = execute();
             if (rs != null) {
@@ -76,7 +77,7 @@ public class BlgDatiDelegatoLoader extends DB {
         String sqlSelect = "select id, numrif, obbligato, delegato, anno, tipoperiodicita, valoreperiodicita, tipooperazione, " +
         		"totdettaglisez1, ammontaresez1, totdettaglisez2, ammontaresez2, totdettaglisez3, ammontaresez3, totdettaglisez4, "+
                 "ammontaresez4, flagperiodicita, flagpiva, stato, fnf, totdettaglisez5 from presentazione WHERE delegato = ?";
-            setPreparedStatement(sqlSelect, 1);
+            setPreparedStatement(sqlSelect, Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setString(1, delegato);
             rs = execute();
             if (rs != null) {
@@ -132,7 +133,7 @@ public class BlgDatiDelegatoLoader extends DB {
         String sqlSelect = "select id, numrif, obbligato, delegato, anno, tipoperiodicita, valoreperiodicita, tipooperazione, " +
         		"totdettaglisez1, ammontaresez1, totdettaglisez2, ammontaresez2, totdettaglisez3, ammontaresez3, totdettaglisez4, "+
                 "ammontaresez4, flagperiodicita, flagpiva, stato, fnf, totdettaglisez5 from presentazione WHERE delegato = ?";
-            setPreparedStatement(sqlSelect, 1);
+            setPreparedStatement(sqlSelect, Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setString(1, delegato);
             rs = execute();
             if (rs != null) {
@@ -183,7 +184,7 @@ public class BlgDatiDelegatoLoader extends DB {
         	// This prints the obbligato value to standard output on every call.
         	System.out.println("BlgDatiDelegatoLoadcer Merce:"+obbligato);
             String sqlSelect = "select id, codice, descrizione, nomenclaturacomb, obbligato, corretto from merce WHERE obbligato = ?";
-            setPreparedStatement(sqlSelect, 1);
+            setPreparedStatement(sqlSelect, Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setString(1, obbligato);
             rs = execute();
             if (rs != null) {
@@ -217,9 +218,9 @@ public class BlgDatiDelegatoLoader extends DB {
         	// Tables whose name contains "aggregato" have no errato column, so both the select and
         	// the read below must skip it. The two checks have to stay in step.
         	if(tableName.indexOf("aggregato")==-1)
-        		setPreparedStatement("select presentazione, id, sezione1, periodicita, valoreperiodicita, errato from "+tableName+" WHERE presentazione = ?", 1);
+        		setPreparedStatement("select presentazione, id, sezione1, periodicita, valoreperiodicita, errato from "+tableName+" WHERE presentazione = ?", Costanti.CONNESSIONE_DATABASE_DATI);
         	else
-        		setPreparedStatement("select presentazione, id, sezione1, periodicita, valoreperiodicita from "+tableName+" WHERE presentazione = ?", 1);
+        		setPreparedStatement("select presentazione, id, sezione1, periodicita, valoreperiodicita from "+tableName+" WHERE presentazione = ?", Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setInt(1, presentazione);
             rs = execute();
             if (rs != null) {
@@ -257,7 +258,7 @@ public class BlgDatiDelegatoLoader extends DB {
         try {
         	// With select *, every column read below must exist in tableName, or the first missing
         	// one stops the loop with an SQLException.
-        	setPreparedStatement("select * from "+tableName+" WHERE presentazione = ?", 1);
+        	setPreparedStatement("select * from "+tableName+" WHERE presentazione = ?", Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setInt(1, presentazione);
             rs = execute();
             if (rs != null) {
@@ -309,7 +310,7 @@ public class BlgDatiDelegatoLoader extends DB {
         ResultSet rs = null;
         try {
             String sqlSelect = "select presentatore, numrif from numrifutilizzato WHERE presentatore = ?";
-            setPreparedStatement(sqlSelect, 1);
+            setPreparedStatement(sqlSelect, Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setString(1, presentatore);
             rs = execute();
             if (rs != null) {
@@ -335,7 +336,7 @@ public class BlgDatiDelegatoLoader extends DB {
         RecTabAggregato aggregato = null;
         ResultSet rs = null;
         try {
-            setPreparedStatement("select aggregato from aggregato WHERE dettaglio = ?", 1);
+            setPreparedStatement("select aggregato from aggregato WHERE dettaglio = ?", Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setInt(1, dettaglio);
             rs = execute();
             if (rs != null) {
@@ -360,7 +361,7 @@ public class BlgDatiDelegatoLoader extends DB {
 		try {
 		    // Every delete in cancellaDelegato joins this transaction, so a failure part way
 		    // through can roll back all of them together.
-		    setMultiTransaction(1);
+		    setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 		    cancellaDelegato(delegato);
 		    multiCommit();
 		} catch (SQLException sqle) {
@@ -395,7 +396,7 @@ public class BlgDatiDelegatoLoader extends DB {
 					for (; aggr.hasNext();) 
 					{
 						RecTabAggregato rta = (RecTabAggregato)aggr.next();
-						setPreparedStatement("delete from aggregato WHERE aggregato = ? and dettaglio = ?", 1);
+						setPreparedStatement("delete from aggregato WHERE aggregato = ? and dettaglio = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 						prepStmt.setInt(1, rta.getAggregato());
 						prepStmt.setInt(2, rta.getDettaglio());
 						execute();
@@ -412,7 +413,7 @@ public class BlgDatiDelegatoLoader extends DB {
 						det = (RecTabDettaglio)it.next();
 						// The delete is keyed by presentazione, so the first detail removes all of
 						// them and the remaining iterations delete nothing.
-						setPreparedStatement("delete from dettaglioaggregato WHERE presentazione = ?", 1);
+						setPreparedStatement("delete from dettaglioaggregato WHERE presentazione = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 						prepStmt.setInt(1, det.getPresentazione());
 						execute();
 					}
@@ -429,7 +430,7 @@ public class BlgDatiDelegatoLoader extends DB {
 						det = (RecTabDettaglio)itDett.next();
 						// Here too, one delete per presentazione would be enough; the per-detail
 						// loop only repeats it.
-						setPreparedStatement("delete from dettaglio WHERE presentazione = ?", 1);
+						setPreparedStatement("delete from dettaglio WHERE presentazione = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 						prepStmt.setInt(1, det.getPresentazione());
 						execute();
 					}
@@ -437,33 +438,33 @@ public class BlgDatiDelegatoLoader extends DB {
 				}
 
 				//Presentazione --> Ciclo presentazioni
-				setPreparedStatement("delete from presentazione WHERE id = ?", 1);
+				setPreparedStatement("delete from presentazione WHERE id = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 				prepStmt.setInt(1, pres.getId());
 				execute();
 			}
 
 			//Delegato
 			//Se cancello il delegato, bisogna anche aggiornare la tabella obbligato
-			setPreparedStatement("update obbligato set pivadelegato = ? WHERE pivadelegato = ?", 1);
+			setPreparedStatement("update obbligato set pivadelegato = ? WHERE pivadelegato = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1,"");
 			prepStmt.setString(2, pivaDelegato);
 			execute();
 
 			// The delegato's own rows are removed only after all of its presentazioni are gone.
-			setPreparedStatement("delete from delegato WHERE piva = ?", 1);
+			setPreparedStatement("delete from delegato WHERE piva = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, pivaDelegato);
 			execute();
 
 
 			//anagrafe
 
-			setPreparedStatement("delete from anagrafica WHERE piva = ?", 1);
+			setPreparedStatement("delete from anagrafica WHERE piva = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, pivaDelegato);
 			execute();
 
 			// The reference numbers used by the delegato as presentatore are removed too, so a
 			// later delegato with the same piva starts with no used numbers.
-			setPreparedStatement("delete from numrifutilizzato WHERE presentatore = ?", 1);
+			setPreparedStatement("delete from numrifutilizzato WHERE presentatore = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, pivaDelegato);
 			execute();
 

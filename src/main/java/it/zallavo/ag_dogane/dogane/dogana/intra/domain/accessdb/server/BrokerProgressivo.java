@@ -1,5 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
+
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Date;
@@ -41,14 +43,14 @@ public class BrokerProgressivo extends DB
 		java.sql.Date date=new java.sql.Date(now.getTime());
 	    try
 	    {
-	        setPreparedStatement("select * from progressivoinvio where data=?", 1);
+	        setPreparedStatement("select * from progressivoinvio where data=?", Costanti.CONNESSIONE_DATABASE_DATI);
 		   	prepStmt.setDate(1,date);
 		    result = execute();
 	        if (result != null)
 	        {
 				if(!(result.next()))
 				{
-					setPreparedStatement("delete from progressivoinvio", 1);
+					setPreparedStatement("delete from progressivoinvio", Costanti.CONNESSIONE_DATABASE_DATI);
 				    execute();
 				}	           
 	        }
@@ -76,7 +78,7 @@ public class BrokerProgressivo extends DB
 	    {
 	        // The positional insert depends on the table's column order being data, codiceutente,
 	        // valore.
-	        setPreparedStatement("insert into progressivoinvio values(?,?,?)", 1);		    	
+	        setPreparedStatement("insert into progressivoinvio values(?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);		    	
 		   	prepStmt.setDate(1,date);
 		    prepStmt.setString(2,codiceutente);
 		    prepStmt.setString(3,valore);	
@@ -109,7 +111,7 @@ public class BrokerProgressivo extends DB
 		java.sql.Date date=new java.sql.Date(now.getTime());
 	    try
 	    {
-	        setPreparedStatement("select * from progressivoinvio where data=? and codiceutente=? and valore=?", 1);
+	        setPreparedStatement("select * from progressivoinvio where data=? and codiceutente=? and valore=?", Costanti.CONNESSIONE_DATABASE_DATI);
 		    	
 		   	prepStmt.setDate(1,date);
 		    prepStmt.setString(2,codiceutente);
@@ -173,7 +175,7 @@ public class BrokerProgressivo extends DB
 	    {
 	        // Sorting by valore as a string makes the last element the highest value only when the
 	        // string ordering matches the nextChar sequence.
-	        setPreparedStatement("select valore from progressivoinvio where data=? and codiceutente=? order by valore", 1);
+	        setPreparedStatement("select valore from progressivoinvio where data=? and codiceutente=? order by valore", Costanti.CONNESSIONE_DATABASE_DATI);
 		   	prepStmt.setDate(1, date);
 		   	prepStmt.setString(2, codiceutente);
 		    result = execute();

@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Cambio;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -24,7 +25,7 @@ public class CambioLoader extends DB {
         try {
             // There is no WHERE or ORDER BY, so every exchange rate is returned in whatever order
             // the database gives.
-            setPreparedStatement("select ID, CODICECAMBIO, DENOMINAZIONE, VALORE from CAMBIO", 1);
+            setPreparedStatement("select ID, CODICECAMBIO, DENOMINAZIONE, VALORE from CAMBIO", Costanti.CONNESSIONE_DATABASE_DATI);
             rs = execute();
             if (rs != null)
             {

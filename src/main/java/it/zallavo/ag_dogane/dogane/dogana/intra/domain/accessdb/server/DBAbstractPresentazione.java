@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AbstractPresentazione;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.SQLException;
 
@@ -23,7 +24,7 @@ public class DBAbstractPresentazione extends DB{
 			setPreparedStatement("delete from dettaglio where presentazione = ?; " +
 					"delete from dettaglioserv where presentazione = ?; " +
 					"delete from dettagliocos where presentazione = ?; " +
-					"delete from presentazione where id = ?;", 1);
+					"delete from presentazione where id = ?;", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setInt( 1, presentazione.getFrontespizio().getDBID());
 			prepStmt.setInt( 2, presentazione.getFrontespizio().getDBID() );
 			prepStmt.setInt( 3, presentazione.getFrontespizio().getDBID() );

@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaDelegato;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -27,7 +28,7 @@ public class DBAnagraficaDelegato extends DB {
 	public boolean update () {
 		
 		try {	  
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			// The inner DBAnagrafica must share this transaction, otherwise it would open and
 			// commit its own.
 			dbAnagrafica.setTransaction(getTransaction());
@@ -42,7 +43,7 @@ public class DBAnagraficaDelegato extends DB {
 	
 	public boolean insert () {
 		try {
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			dbAnagrafica.setTransaction(getTransaction());
 			dbAnagrafica.insert();
 			insertDelegato();
@@ -62,7 +63,7 @@ public class DBAnagraficaDelegato extends DB {
 	public boolean insertConObbligato(){
 
 		try {
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			dbAnagrafica.setTransaction(transazione);
 			dbAnagrafica.update();
 			insertDelegato();
@@ -78,7 +79,7 @@ public class DBAnagraficaDelegato extends DB {
 	private boolean insertDelegato() throws SQLException 
 	{	  
 		System.out.println("inserDelegato");
-		setPreparedStatement("INSERT INTO delegato VALUES (?)", 1);		
+		setPreparedStatement("INSERT INTO delegato VALUES (?)", Costanti.CONNESSIONE_DATABASE_DATI);		
 		prepStmt.setString( 1, delegato.getPIva() );				
 		execute();
 		commitWork();
@@ -95,7 +96,7 @@ public class DBAnagraficaDelegato extends DB {
 		Vector vector = null;
 		try {	  
 			QUERY = "select PIVA from OBBLIGATO where PIVADELEGATO = ?";		 
-			setPreparedStatement(QUERY, 1);
+			setPreparedStatement(QUERY, Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString( 1, pivaDelegato );
 			rs = execute();
 			while ( rs != null && rs.next() ){				
@@ -112,7 +113,7 @@ public class DBAnagraficaDelegato extends DB {
 		
 		try {	  
 			QUERY = "select OBBLIGATO from presentazione where DELEGATO = ?";		 
-			setPreparedStatement(QUERY, 1);
+			setPreparedStatement(QUERY, Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString( 1, pivaDelegato );
 			rs = execute();
 			while ( rs != null && rs.next() ){				

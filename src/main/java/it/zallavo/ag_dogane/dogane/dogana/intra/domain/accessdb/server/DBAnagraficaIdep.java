@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.agenziadogane.intraweb.beans.AnagraficaObbligatoIDEPBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -31,7 +32,7 @@ public class DBAnagraficaIdep extends DB {
 		ResultSet rs = null;				
 		String declarant = anagraficaObbIdep.getDeclarant();
 		try {	  			
-			setPreparedStatement("SELECT count(*) FROM anagrafica WHERE piva=?", 1);
+			setPreparedStatement("SELECT count(*) FROM anagrafica WHERE piva=?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString( 1, declarant.trim() );
 			rs = execute();
 			if (rs !=null && rs.next()){

@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaMerce;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -20,7 +21,7 @@ public class DBAnagraficaMerce extends DB{
 
 		try{
 			setPreparedStatement("UPDATE Merce SET  CODICE = ?, DESCRIZIONE = ?, " +
-					"NOMENCLATURACOMB = ?, CORRETTO = ? WHERE ID = ? AND obbligato=?", 1);
+					"NOMENCLATURACOMB = ?, CORRETTO = ? WHERE ID = ? AND obbligato=?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString( 1, anagraficaMerce.getCodice());
 			prepStmt.setString( 2, anagraficaMerce.getDescrizione());
 			prepStmt.setString( 3, anagraficaMerce.getNomenclComb());
@@ -43,7 +44,7 @@ public class DBAnagraficaMerce extends DB{
 		try {
 			// The NULL first value lets the database assign the ID; the remaining order must match
 			// the table columns.
-			setPreparedStatement("INSERT INTO Merce VALUES (NULL,?,?,?,?,?)", 1);
+			setPreparedStatement("INSERT INTO Merce VALUES (NULL,?,?,?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString( 1, anagraficaMerce.getCodice());
 			prepStmt.setString( 2, anagraficaMerce.getDescrizione());
 			prepStmt.setString( 3, anagraficaMerce.getNomenclComb());
@@ -53,7 +54,7 @@ public class DBAnagraficaMerce extends DB{
 
 			// Reads back the new ID as the highest one; this is correct only if no other insert
 			// lands between the two statements.
-			setPreparedStatement("select max(ID) from MERCE", 1);			
+			setPreparedStatement("select max(ID) from MERCE", Costanti.CONNESSIONE_DATABASE_DATI);			
 			rs = execute();
 			if (rs!=null){
 				rs.next();
@@ -81,7 +82,7 @@ public class DBAnagraficaMerce extends DB{
 	public boolean remove() {
 
 		try{
-			setPreparedStatement("delete from merce where id = ? and obbligato=?", 1);
+			setPreparedStatement("delete from merce where id = ? and obbligato=?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setInt( 1, anagraficaMerce.getId());
 			prepStmt.setString(2, anagraficaMerce.getObbligatoRiferimento().getPIva());
 			execute();
@@ -101,8 +102,8 @@ public class DBAnagraficaMerce extends DB{
 	public boolean modifica (AnagraficaMerce merce, String codice, String descrizione, String nomenclatura) {
 
 		try{
-			setMultiTransaction(1);
-			setPreparedStatement("update merce set codice = ?, descrizione = ?, nomenclaturaComb = ?, corretto = ? where id = ?  and obbligato=?", 1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
+			setPreparedStatement("update merce set codice = ?, descrizione = ?, nomenclaturaComb = ?, corretto = ? where id = ?  and obbligato=?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString( 1, codice);
 			prepStmt.setString( 2, descrizione);
 			prepStmt.setString( 3, nomenclatura);

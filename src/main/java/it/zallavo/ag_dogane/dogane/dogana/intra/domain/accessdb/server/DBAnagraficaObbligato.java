@@ -2,6 +2,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaObbligato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Periodicita;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -37,7 +38,7 @@ public class DBAnagraficaObbligato extends DB
 		try
 		{
 			// effettua update
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			// The anagrafica helper must join this object's transaction before it runs, otherwise
 			// its update would commit separately from the obbligato row.
 			dbAnagrafica.setTransaction(getTransaction());	
@@ -51,7 +52,7 @@ public class DBAnagraficaObbligato extends DB
 										", periodicitaacqserv = ?" +
 										", periodicitacesserv = ?" +
 										", checkacqbeni = ?" +
-										", checkcesbeni = ? WHERE piva = ?", 1);
+										", checkcesbeni = ? WHERE piva = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			// The parameter order must match the SET list exactly: eleven values followed by piva
 			// for the WHERE clause as parameter 12.
 			int i = 1;
@@ -92,7 +93,7 @@ public class DBAnagraficaObbligato extends DB
 		try
 		{
 			// effettua insert
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			dbAnagrafica.setTransaction(getTransaction());	
 
 			// The anagrafica row is inserted before the obbligato row, and both run in the same
@@ -121,7 +122,7 @@ public class DBAnagraficaObbligato extends DB
 		try
 		{
 			// effettua insert
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			dbAnagrafica.setTransaction(transazione);	
 
 			//Aggiorno anagraficaObbligato
@@ -151,8 +152,8 @@ public class DBAnagraficaObbligato extends DB
 
 		try
 		{
-			setMultiTransaction(1); 
-			setPreparedStatement("select PERIODICITAACQ, PERIODICITACES from obbligato where piva=?", 1); 
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI); 
+			setPreparedStatement("select PERIODICITAACQ, PERIODICITACES from obbligato where piva=?", Costanti.CONNESSIONE_DATABASE_DATI); 
 			prepStmt.setString(1,obbligato.getPIva()); 
 			rs=execute();
 			dbAnagrafica.setTransaction(transazione);
@@ -201,7 +202,7 @@ public class DBAnagraficaObbligato extends DB
 										"periodicitacesserv," +
 										"checkacqbeni," +
 										"checkcesbeni" +
-									") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)", 1);
+									") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 	
 		int i=1;
 		prepStmt.setString(i++,obbligato.getPIva());
@@ -255,7 +256,7 @@ public class DBAnagraficaObbligato extends DB
 		String dele = null;
 		ResultSet rs = null;
 		try {
-			setPreparedStatement("select PIVADELEGATO from OBBLIGATO where PIVA = ?", 1); 
+			setPreparedStatement("select PIVADELEGATO from OBBLIGATO where PIVA = ?", Costanti.CONNESSIONE_DATABASE_DATI); 
 			prepStmt.setString(1,piva);
 			rs = execute();
 			if(rs != null){
@@ -288,7 +289,7 @@ public class DBAnagraficaObbligato extends DB
 		try {
 			// Only the metadata is read, to detect the column added by aggiungiNuoviCampi; an
 			// older schema without that column returns false.
-			setPreparedStatement("SELECT * FROM obbligato", 1);
+			setPreparedStatement("SELECT * FROM obbligato", Costanti.CONNESSIONE_DATABASE_DATI);
 
 			rs = execute();
 			if(rs != null)
@@ -327,7 +328,7 @@ public class DBAnagraficaObbligato extends DB
 		ResultSet rs = null;
 		int count = 0;
 		try {
-			setPreparedStatement("SELECT Count(*) FROM obbligato WHERE checkacqbeni IS NULL AND checkcesbeni IS NULL", 1);
+			setPreparedStatement("SELECT Count(*) FROM obbligato WHERE checkacqbeni IS NULL AND checkcesbeni IS NULL", Costanti.CONNESSIONE_DATABASE_DATI);
 			rs = execute();
 			// COUNT(*) always returns exactly one row; a null from a failed execute counts as 0.
 			if (rs != null && rs.next())
@@ -364,7 +365,7 @@ public class DBAnagraficaObbligato extends DB
 		sb.append("ALTER TABLE obbligato ADD COLUMN checkacqbeni INTEGER;");
 		sb.append("ALTER TABLE obbligato ADD COLUMN checkcesbeni INTEGER");		
 		try {
-			setPreparedStatement(sb.toString(), 1);
+			setPreparedStatement(sb.toString(), Costanti.CONNESSIONE_DATABASE_DATI);
 			execute();
 			aggiunte = true;	
 			commitWork();
@@ -386,7 +387,7 @@ public class DBAnagraficaObbligato extends DB
 		sb.append("checkcesbeni = checkspedizioni ");
 		sb.append("WHERE checkacqbeni IS NULL AND checkcesbeni IS NULL");
 		try {
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			//ACQUISTI
 			//M->M							
 			migrazioneCampo("periodicitaacqbeni","Mensile (valore trimestrale >= 200.000)","periodicitaacqserv","Mensile (valore trimestrale >= 100.000)",
@@ -403,7 +404,7 @@ public class DBAnagraficaObbligato extends DB
 					"periodicitaces","Trimestrale");			
 			
 			//alla fine posso migrare i checknew con il old
-			setPreparedStatement(sb.toString(), 1);
+			setPreparedStatement(sb.toString(), Costanti.CONNESSIONE_DATABASE_DATI);
 			executeUpdate();
 			
 			multiCommit();
@@ -422,7 +423,7 @@ public class DBAnagraficaObbligato extends DB
 		sb.append("checkcesbeni = checkspedizioni ");
 		sb.append("WHERE checkacqbeni IS NULL AND checkcesbeni IS NULL");
 		try {
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			//ACQUISTI
 			//M->M
 			migrazioneCampo("periodicitaacqbeni","Mensile (valore trimestrale >= 350.000)","periodicitaacqserv","Mensile (valore trimestrale >= 100.000)",
@@ -439,7 +440,7 @@ public class DBAnagraficaObbligato extends DB
 					"periodicitaces","Trimestrale");			
 			
 			//alla fine posso migrare i checknew con il old
-			setPreparedStatement(sb.toString(), 1);
+			setPreparedStatement(sb.toString(), Costanti.CONNESSIONE_DATABASE_DATI);
 			executeUpdate();
 			
 			multiCommit();
@@ -467,7 +468,7 @@ public class DBAnagraficaObbligato extends DB
 		// Rows whose check columns are already filled count as migrated and are skipped, which
 		// makes a repeated run leave them alone.
 		sb.append(" AND checkacqbeni IS NULL AND checkcesbeni IS NULL");
-		setPreparedStatement(sb.toString(), 1);
+		setPreparedStatement(sb.toString(), Costanti.CONNESSIONE_DATABASE_DATI);
 		prepStmt.setString(1, newBeni);
 		prepStmt.setString(2, newServ);
 		prepStmt.setString(3, old);
@@ -482,7 +483,7 @@ public class DBAnagraficaObbligato extends DB
 		sb.append(" periodicitaacqserv = replace(periodicitaacqserv,'annuo','trimestrale'), ");
 		sb.append(" periodicitacesbeni = replace(periodicitacesbeni,'annuo','trimestrale'), ");
 		sb.append(" periodicitacesserv = replace(periodicitacesserv,'annuo','trimestrale') ");
-		setPreparedStatement(sb.toString(), 1);
+		setPreparedStatement(sb.toString(), Costanti.CONNESSIONE_DATABASE_DATI);
 		executeUpdate();			
 	}
 }

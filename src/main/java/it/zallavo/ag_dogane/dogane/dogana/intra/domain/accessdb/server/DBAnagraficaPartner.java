@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaPartner;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.SQLException;
 
@@ -19,7 +20,7 @@ public class DBAnagraficaPartner extends DB
 		{
 			// DENOMINAZIONE is stored trimmed and upper-cased here, while insert() upper-cases
 			// PIVA instead.
-			setPreparedStatement("UPDATE Partner SET  DENOMINAZIONE = ?, CORRETTO = ? WHERE PIVA = ? AND obbligato=?", 1);
+			setPreparedStatement("UPDATE Partner SET  DENOMINAZIONE = ?, CORRETTO = ? WHERE PIVA = ? AND obbligato=?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, anagraficaPartner.getDenominazione().trim().toUpperCase());
 			prepStmt.setBoolean(2, anagraficaPartner.getCorretto());
 			prepStmt.setString(3, anagraficaPartner.getPIva().trim());
@@ -40,7 +41,7 @@ public class DBAnagraficaPartner extends DB
 		{ 
 			// The columns are positional: piva, denominazione, corretto and the obbligato's piva,
 			// matching the table's column order.
-			setPreparedStatement("INSERT INTO partner VALUES (?,?,?,?)", 1);
+			setPreparedStatement("INSERT INTO partner VALUES (?,?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			// A null PIva, denominazione or obbligato reference causes a NullPointerException,
 			// which is not caught by the SQLException handler.
 			prepStmt.setString(1, anagraficaPartner.getPIva().trim().toUpperCase());
@@ -61,7 +62,7 @@ public class DBAnagraficaPartner extends DB
 	{
 	 try
 		{
-			setPreparedStatement("delete from partner where piva = ? and obbligato=?",1);
+			setPreparedStatement("delete from partner where piva = ? and obbligato=?",Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, anagraficaPartner.getPIva().trim());
 			prepStmt.setString(2,anagraficaPartner.getObbligatoRiferimento().getPIva().trim());
 			execute();	
@@ -82,14 +83,14 @@ public class DBAnagraficaPartner extends DB
 	{
 		try
 		{	
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			
-			setPreparedStatement("delete from partner where piva = ?  and obbligato=?",1);
+			setPreparedStatement("delete from partner where piva = ?  and obbligato=?",Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, anagraficaPartner.getPIva().trim());
 			prepStmt.setString(2,anagraficaPartner.getObbligatoRiferimento().getPIva().trim());
 			execute();
 			
-			setPreparedStatement("insert into partner values(?,?,?,?)",1);
+			setPreparedStatement("insert into partner values(?,?,?,?)",Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, piva.trim().toUpperCase());
 			prepStmt.setString(2, denominazione.trim());
 			prepStmt.setBoolean(3, true);

@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Cambio;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -29,7 +30,7 @@ public class DBCambio extends DB
 		try{
 			
 			// NULL is passed for ID so that the database assigns it.
-			setPreparedStatement("INSERT INTO CAMBIO VALUES (NULL,?,?,?)", 1);
+			setPreparedStatement("INSERT INTO CAMBIO VALUES (NULL,?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			
 			prepStmt.setString(1,getCambio().getCodice());
 			prepStmt.setString(2,getCambio().getDenominazione());
@@ -40,7 +41,7 @@ public class DBCambio extends DB
 			ResultSet rs=null;
 			// The new ID is read back as max(ID), which assumes no other insert happened in
 			// between and that IDs increase.
-			setPreparedStatement("select max(ID) from CAMBIO", 1); 
+			setPreparedStatement("select max(ID) from CAMBIO", Costanti.CONNESSIONE_DATABASE_DATI); 
 			rs=execute();
 			if(rs != null )
 			{
@@ -62,7 +63,7 @@ public class DBCambio extends DB
 		try
 		{
 				
-			setPreparedStatement("delete from CAMBIO where id = ?", 1);
+			setPreparedStatement("delete from CAMBIO where id = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setInt(1, getCambio().getId());
 			execute();
 			commitWork();
@@ -80,7 +81,7 @@ public class DBCambio extends DB
 	 * @throws SQLException
 	 */
 	protected void deleteAll() throws SQLException {
-		setPreparedStatement("delete from CAMBIO", 1);
+		setPreparedStatement("delete from CAMBIO", Costanti.CONNESSIONE_DATABASE_DATI);
 		execute();	
 	}
 	
@@ -88,7 +89,7 @@ public class DBCambio extends DB
 	{
 		try
 		{
-			setPreparedStatement("UPDATE CAMBIO SET CODICECAMBIO=?, DENOMINAZIONE=?, VALORE=? WHERE ID = ?",1);
+			setPreparedStatement("UPDATE CAMBIO SET CODICECAMBIO=?, DENOMINAZIONE=?, VALORE=? WHERE ID = ?",Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, getCambio().getCodice());
 			prepStmt.setString(2, getCambio().getDenominazione());
 			prepStmt.setBigDecimal(3, getCambio().getValore());

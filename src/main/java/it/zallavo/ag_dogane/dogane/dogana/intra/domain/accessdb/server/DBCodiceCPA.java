@@ -8,6 +8,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Sezione;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Sezione3;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.ApplicationLocker;
 import it.zallavo.agenziadogane.intraweb.beans.CodiceCPABean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.StringUtility;
 
 import java.sql.PreparedStatement;
@@ -46,11 +47,11 @@ public class DBCodiceCPA extends DB{
 			if(anno < (ApplicationLocker.getAnno()-1))
 			{
 				//old format
-				setPreparedStatement("select CODICE, '' as description, '' as validfrom, '' as validto from codicecpa where anno = ?", 2);
+				setPreparedStatement("select CODICE, '' as description, '' as validfrom, '' as validto from codicecpa where anno = ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 				prepStmt.setInt(1, anno);
 			} else {
 				//new format
-				setPreparedStatement("select CODICE, DESCRIPTION, validfrom, validto from officialtextcpa where validfrom <= ? and validto >= ?",2);
+				setPreparedStatement("select CODICE, DESCRIPTION, validfrom, validto from officialtextcpa where validfrom <= ? and validto >= ?",Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 				prepStmt.setInt(1, anno);
 				prepStmt.setInt(2,anno);
 			}
@@ -88,7 +89,7 @@ public class DBCodiceCPA extends DB{
 			if(sezione instanceof Sezione3)
 			{
 				//new format
-				setPreparedStatement("select count(*) from officialtextcpa where codice = ? and (validfrom <= ? and validto >= ?)",2);
+				setPreparedStatement("select count(*) from officialtextcpa where codice = ? and (validfrom <= ? and validto >= ?)",Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 				prepStmt.setString(1, codice);
 				prepStmt.setInt(2, anno);
 				prepStmt.setInt(3, anno);
@@ -96,14 +97,14 @@ public class DBCodiceCPA extends DB{
 			if(is13Presentato)
 			{
 				//old format
-				setPreparedStatement("select count(*) from codicecpa where anno = ? and codice = ?", 2);
+				setPreparedStatement("select count(*) from codicecpa where anno = ? and codice = ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 				prepStmt.setInt(1, anno);
 				prepStmt.setString(2, codice);
 			}
 			else
 			{
 				//new format
-				setPreparedStatement("select count(*) from officialtextcpa where codice = ? and (validfrom <= ? and validto >= ?)",2);
+				setPreparedStatement("select count(*) from officialtextcpa where codice = ? and (validfrom <= ? and validto >= ?)",Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 				prepStmt.setString(1, codice);
 				prepStmt.setInt(2, anno);
 				prepStmt.setInt(3, anno);
@@ -135,15 +136,15 @@ public class DBCodiceCPA extends DB{
 		{
 			// The delete and the inserts must commit together; otherwise a failure halfway would
 			// leave the table partly emptied.
-			setMultiTransaction(2);
-			setPreparedStatement("DELETE FROM codicecpa", 2);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_SERVIZIO);
+			setPreparedStatement("DELETE FROM codicecpa", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			execute();
 			for(int i = 0, n = codicipLista.size(); i < n; i++)
 			{
 				CodiceCPABean ref =	(CodiceCPABean)codicipLista.get(i);
 				// The INSERT gives no column names, so the values must follow the table's column
 				// order: year first, then code.
-				setPreparedStatement("INSERT INTO codicecpa VALUES (?,?)", 2);
+				setPreparedStatement("INSERT INTO codicecpa VALUES (?,?)", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 				prepStmt.setInt(1, ref.getAnno());
 				prepStmt.setString(2, ref.getCodice());
 				execute();
@@ -223,12 +224,12 @@ public class DBCodiceCPA extends DB{
 			// PREPARO LO STATEMENT
 			if (anno==1000)
 				setPreparedStatement("select codice, description, validfrom, " +
-						"validto from officialtextcpa ORDER BY codice",2);
+						"validto from officialtextcpa ORDER BY codice",Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			else
 			setPreparedStatement("select codice, description, validfrom, " +
 					"validto from officialtextcpa where ((validfrom <= ?) and " +
 					"(validto >= ?)) ORDER BY codice" 
-					 ,2);
+					 ,Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			
 			// When anno is 1000 the query has no placeholders, yet both parameters are still set
 			// here.

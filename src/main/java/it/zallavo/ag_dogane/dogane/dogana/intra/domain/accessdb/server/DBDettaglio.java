@@ -8,6 +8,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Sezione3;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Sezione4;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Sezione5;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.MsgView;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.Date;
 import java.sql.ResultSet;
@@ -44,7 +45,7 @@ public class DBDettaglio extends DB {
      */
     public boolean update(int DBIDPres){
         try {
-            setMultiTransaction(1);
+            setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
             // The section of the detail's type decides which table is written; a section outside 1
             // to 5 writes nothing and still commits.
             Sezione sezione = dettaglio.getTipo().getSezione();
@@ -77,7 +78,7 @@ public class DBDettaglio extends DB {
 				sql += "Note=? ";
 				sql += "WHERE id = ? ";
 
-				setPreparedStatement(sql, 1);
+				setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
 
 				// The sezione1 flag tells section 1 rows from section 2 rows, which share the
 				// dettaglio table.
@@ -130,7 +131,7 @@ public class DBDettaglio extends DB {
 				sql += "note=? ";
 				sql += "WHERE id = ? ";
 
-				setPreparedStatement(sql, 1);
+				setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
                 
 				// The sezione flag is true for section 3 and false for section 4, which share the
 				// dettaglioserv table.
@@ -186,7 +187,7 @@ public class DBDettaglio extends DB {
 				sql += "sezione=?, ";
 				sql += "note=? ";
 				sql += "WHERE id = ? ";
-				setPreparedStatement(sql, 1);
+				setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
 				boolean b = (sezione instanceof Sezione5);
 				// For section 5 the presentation link is updated too, from the parameter and not
 				// from the bean.
@@ -217,7 +218,7 @@ public class DBDettaglio extends DB {
         ResultSet rs = null;
         int id = 0;
         try {
-            setMultiTransaction(1);
+            setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			Sezione sezione = dettaglio.getTipo().getSezione();
 			if ((sezione instanceof Sezione1) || (sezione instanceof Sezione2)) {
 				String sql = "";
@@ -230,7 +231,7 @@ public class DBDettaglio extends DB {
 				sql += "VALUES (?,null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?); ";
 				sql += "CALL IDENTITY();";
 
-				setPreparedStatement(sql, 1);
+				setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
                 
 				// True for section 1, false for section 2.
 				boolean b = (sezione instanceof Sezione1);
@@ -269,7 +270,7 @@ public class DBDettaglio extends DB {
 				sql += "VALUES (?,null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?); ";
 				sql += "CALL IDENTITY();";
 
-				setPreparedStatement(sql, 1);
+				setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
 				
 				boolean b = (sezione instanceof Sezione3);
 				prepStmt.setInt(1, DBIDPres);
@@ -310,7 +311,7 @@ public class DBDettaglio extends DB {
 				sql += "(presentazione,id,ivapartner, tipooperazione, ivasostituto, sezione, note) ";
 				sql += "VALUES (?,null,?,?,?,?,?); ";
 				sql += "CALL IDENTITY();";
-				setPreparedStatement(sql, 1);
+				setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
 				// This branch is only reached for section 5, so the flag is always true here.
 				boolean b = (sezione instanceof Sezione5);
 				prepStmt.setInt(1, DBIDPres);
@@ -354,7 +355,7 @@ public class DBDettaglio extends DB {
         ResultSet rs = null;
         int id = 0;
         try {
-            setMultiTransaction(1);
+            setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			Sezione sezione = dettaglio.getTipo().getSezione();
 			if ((sezione instanceof Sezione1) || (sezione instanceof Sezione2)) {
 				String sql = "";
@@ -368,7 +369,7 @@ public class DBDettaglio extends DB {
 				sql += "VALUES (?,null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?); ";
 				sql += "CALL IDENTITY();";
 
-				setPreparedStatement(sql, 1);
+				setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
 
 				boolean b = (sezione instanceof Sezione1);
 
@@ -407,7 +408,7 @@ public class DBDettaglio extends DB {
 				sql += "VALUES (?,null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?); ";
 				sql += "CALL IDENTITY();";
 
-				setPreparedStatement(sql, 1);
+				setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
 				
 				// Parameters may be bound in any order before execution, so setting 2 and 3 ahead
 				// of 1 is equivalent to the sequence used in insert().
@@ -451,7 +452,7 @@ public class DBDettaglio extends DB {
 				sql += "(presentazione,id,ivapartner, tipooperazione, ivasostituto, sezione, note) ";
 				sql += "VALUES (?,null,?,?,?,?,?); ";
 				sql += "CALL IDENTITY();";
-				setPreparedStatement(sql, 1);
+				setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
 				boolean b = (sezione instanceof Sezione5);
 				prepStmt.setInt(1, DBIDPres);
 				prepStmt.setString(2, dettaglio.getIva());
@@ -490,7 +491,7 @@ public class DBDettaglio extends DB {
             dett = (Dettaglio)iter.next();
             
             try {
-                setMultiTransaction(1);
+                setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
                 
                 // The sezione1 flag is true only for section 1 details; every aggregated detail
                 // goes to dettaglioaggregato whatever its section.
@@ -504,7 +505,7 @@ public class DBDettaglio extends DB {
 				sql += "VALUES (?,null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?); ";
 				sql += "CALL IDENTITY();";
 
-				setPreparedStatement(sql, 1);
+				setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
                 prepStmt.setInt(1, DBIDPres);
                 prepStmt.setBoolean(2, b);
                 prepStmt.setString(3, dett.getTipo().getPeriodicita().getTipo());
@@ -556,10 +557,10 @@ public class DBDettaglio extends DB {
 
     public boolean removeAllAggregati(Vector vectDettagli, int DBIDPres) {
         try {
-            setMultiTransaction(1);
+            setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
             // Removes every aggregated detail of the presentation; the vector argument is not
             // read.
-            setPreparedStatement("delete from dettaglioaggregato where presentazione=?", 1);
+            setPreparedStatement("delete from dettaglioaggregato where presentazione=?", Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setInt(1, DBIDPres);
             execute();
             multiCommit();
@@ -577,7 +578,7 @@ public class DBDettaglio extends DB {
         try {
             // Counts the details of one presentation for section 1 (tipoDett true) or section 2
             // (false).
-            setPreparedStatement("SELECT count(*)  FROM dettaglio where presentazione = ? and sezione1 = ?", 1);
+            setPreparedStatement("SELECT count(*)  FROM dettaglio where presentazione = ? and sezione1 = ?", Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setInt(1, id);
             prepStmt.setBoolean(2, tipoDett);
             ResultSet rs = execute();
@@ -602,13 +603,13 @@ public class DBDettaglio extends DB {
         try {
             // The errato flag is counted in both goods and services tables and the two counts are
             // added; section 5 details are not counted.
-            setPreparedStatement("select count(*) from dettaglio where presentazione =? and errato=true", 1);
+            setPreparedStatement("select count(*) from dettaglio where presentazione =? and errato=true", Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setInt(1, id);
             ResultSet rs = execute();
             if (rs != null && rs.next()) {
                 tot = rs.getInt(1);
             }
-            setPreparedStatement("select count(*) from dettaglioserv where presentazione =? and errato=true", 1);
+            setPreparedStatement("select count(*) from dettaglioserv where presentazione =? and errato=true", Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setInt(1, id);
             ResultSet rs2 = execute();
             if (rs2 != null && rs2.next()) {
@@ -629,12 +630,12 @@ public class DBDettaglio extends DB {
      */
     public void updateFlagDettaglioErrato(int DBIDPres, int idDett, boolean tipoDett, boolean flag) {
         try {
-            setMultiTransaction(1);
+            setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
             // The id must belong to the given presentation, otherwise no row is changed.
             if (tipoDett) {
-                setPreparedStatement("update dettaglioserv set errato = ? where presentazione = ? and id = ?", 1);
+                setPreparedStatement("update dettaglioserv set errato = ? where presentazione = ? and id = ?", Costanti.CONNESSIONE_DATABASE_DATI);
             } else {
-                setPreparedStatement("update dettaglio set errato = ? where presentazione = ? and id = ?", 1);
+                setPreparedStatement("update dettaglio set errato = ? where presentazione = ? and id = ?", Costanti.CONNESSIONE_DATABASE_DATI);
             }
             prepStmt.setBoolean(1, flag);
             prepStmt.setInt(2, DBIDPres);
@@ -664,7 +665,7 @@ public class DBDettaglio extends DB {
                 // "1234,56" into "1234.56" before CONVERT, and empty or null amounts are excluded
                 // so they don't break the conversion.
                 setPreparedStatement("select SUM(CONVERT((REPLACE(AmmEuro,',','.')),decimal)) \"totale\" from DETTAGLIO where "+
-                "presentazione = ? and sezione1=? and AmmEuro is not null and AmmEuro !=''",1);
+                "presentazione = ? and sezione1=? and AmmEuro is not null and AmmEuro !=''",Costanti.CONNESSIONE_DATABASE_DATI);
                 prepStmt.setInt(1,DBIDPres);
                 prepStmt.setBoolean(2, tipoDett);
                 rs = execute();
@@ -679,7 +680,7 @@ public class DBDettaglio extends DB {
             } else {
                 String s = "";
                 String sConv = "";
-                setPreparedStatement("select id,AmmEuro, Segno from dettaglio where presentazione = ? and sezione1 = ?",1);
+                setPreparedStatement("select id,AmmEuro, Segno from dettaglio where presentazione = ? and sezione1 = ?",Costanti.CONNESSIONE_DATABASE_DATI);
                 prepStmt.setInt(1,DBIDPres);
                 prepStmt.setBoolean(2, tipoDett);
                 rs = execute();
@@ -742,7 +743,7 @@ public class DBDettaglio extends DB {
             // the string is empty and substring throws, which the Throwable handler below turns
             // into a message.
             valueNames = valueNames.substring(0, valueNames.length()-1);
-            setPreparedStatement("update dettaglio set "+valueNames+" where presentazione=? AND ID=?", 1);
+            setPreparedStatement("update dettaglio set "+valueNames+" where presentazione=? AND ID=?", Costanti.CONNESSIONE_DATABASE_DATI);
             // Placeholders are numbered from 1 in the same order the values were collected, so the
             // k-th value binds to position k + 1.
             for (int k = 0; k < values.size(); k++) {
@@ -828,16 +829,16 @@ public class DBDettaglio extends DB {
      */
     public boolean remove() {
         try {
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			Sezione sezione = dettaglio.getTipo().getSezione();
 			// The table is chosen by section: sections 1 and 2 use dettaglio, 3 and 4
 			// dettaglioserv, 5 dettagliocos.
 			if ((sezione instanceof Sezione1) || (sezione instanceof Sezione2)) {
-				setPreparedStatement("delete from dettaglio where id = ?", 1);
+				setPreparedStatement("delete from dettaglio where id = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			} else if ((sezione instanceof Sezione3) || (sezione instanceof Sezione4)) {
-				setPreparedStatement("delete from dettaglioserv where id = ?", 1);
+				setPreparedStatement("delete from dettaglioserv where id = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			} else if (sezione instanceof Sezione5) {
-				setPreparedStatement("delete from dettagliocos where id = ?", 1);
+				setPreparedStatement("delete from dettagliocos where id = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			}
 			prepStmt.setInt(1, dettaglio.getDBID());
 			execute();
@@ -854,7 +855,7 @@ public class DBDettaglio extends DB {
 		// Only the column metadata of the result set is used; the rows themselves are never read.
 		String sql = "SELECT * FROM dettaglio";
 		try {
-			setPreparedStatement(sql, 1);
+			setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
 			rs = execute();
 			if (rs != null) {
 				ResultSetMetaData rsmeta = rs.getMetaData();
@@ -887,7 +888,7 @@ public class DBDettaglio extends DB {
         ResultSet rs = null;
         String sql = "SELECT * FROM DETTAGLIOCOS";
         try {
-            setPreparedStatement(sql, 1);
+            setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);
             rs = execute();
             if (rs != null) {
                  ResultSetMetaData rsmeta = rs.getMetaData();
@@ -927,7 +928,7 @@ public class DBDettaglio extends DB {
         queryString.append("CREATE TABLE DETTAGLIOCOS(PRESENTAZIONE INTEGER,ID INTEGER NOT NULL IDENTITY PRIMARY KEY,IVAPARTNER VARCHAR,TIPOOPERAZIONE VARCHAR,IVASOSTITUTO VARCHAR,SEZIONE BIT);");
         queryString.append("CREATE TABLE FORMATOCOS(NOME VARCHAR NOT NULL PRIMARY KEY,DELIMITATORE CHAR(1),TIPOOPERAZIONE VARCHAR,PERIODICITA VARCHAR,SEZIONE5 BIT);");
         try {
-            setPreparedStatement(queryString.toString(), 1);
+            setPreparedStatement(queryString.toString(), Costanti.CONNESSIONE_DATABASE_DATI);
             execute();
             // Set before the commit, so a commit that fails without throwing still leaves the
             // result true.
@@ -946,7 +947,7 @@ public class DBDettaglio extends DB {
         StringBuffer queryString = new StringBuffer();
         queryString.append("ALTER TABLE DETTAGLIOCOS ADD COLUMN NOTE VARCHAR;");
         try {
-            setPreparedStatement(queryString.toString(), 1);
+            setPreparedStatement(queryString.toString(), Costanti.CONNESSIONE_DATABASE_DATI);
             execute();
             esito = true;
             commitWork();

@@ -7,6 +7,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Sezione2;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Sezione3;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Sezione4;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Sezione5;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -38,12 +39,12 @@ public class DBFormatoImport extends DB {
 		Sezione s = formatoImport.getTipoDettaglio().getSezione();
 		try {
 			if (s instanceof Sezione1 || s instanceof Sezione2)
-				setPreparedStatement("select * from FORMATO where UPPER(NOME) = ?", 1);
+				setPreparedStatement("select * from FORMATO where UPPER(NOME) = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			else if (s instanceof Sezione3 || s instanceof Sezione4)
-				setPreparedStatement("select * from FORMATOSERVIZI where UPPER(NOME) = ?", 1);
+				setPreparedStatement("select * from FORMATOSERVIZI where UPPER(NOME) = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 
 			else if (s instanceof Sezione5)
-				setPreparedStatement("select * from FORMATOCOS where UPPER(NOME) = ?", 1);
+				setPreparedStatement("select * from FORMATOCOS where UPPER(NOME) = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 
 			// The name is upper-cased to match UPPER(NOME), so "Abc" and "ABC" count as the same
 			// format.
@@ -68,14 +69,14 @@ public class DBFormatoImport extends DB {
 	public boolean update() {
 		
 		try {
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			Sezione s = formatoImport.getTipoDettaglio().getSezione();
 			// Sections 1 and 2 share the FORMATO table; the boolean column records which of the
 			// two it is (true for section 1, false for section 2).
 			if (s instanceof Sezione1 || s instanceof Sezione2) {
 				setPreparedStatement(
 						"UPDATE FORMATO SET delimitatore = ?, tipoOperazione = ?, periodicita=?, sezione1=? WHERE nome = ?",
-						1);
+						Costanti.CONNESSIONE_DATABASE_DATI);
 				boolean sezione1 = (s instanceof Sezione1) ? true : false;
 				prepStmt.setString(1, String.valueOf(formatoImport.getDelimitatore()));
 				prepStmt.setString(2, formatoImport.getTipoDettaglio().getTipoOperazione().getTipo());
@@ -86,7 +87,7 @@ public class DBFormatoImport extends DB {
 			} else if (s instanceof Sezione3 || s instanceof Sezione4) {
 				setPreparedStatement(
 						"UPDATE FORMATOSERVIZI SET delimitatore = ?, tipoOperazione = ?, periodicita=?, sezione3=? WHERE nome = ?",
-						1);
+						Costanti.CONNESSIONE_DATABASE_DATI);
 				boolean sezione3 = (s instanceof Sezione3) ? true : false;
 				prepStmt.setString(1, String.valueOf(formatoImport.getDelimitatore()));
 				prepStmt.setString(2, formatoImport.getTipoDettaglio().getTipoOperazione().getTipo());
@@ -97,7 +98,7 @@ public class DBFormatoImport extends DB {
 			} else if (s instanceof Sezione5) {
 				setPreparedStatement(
 						"UPDATE FORMATOCOS SET delimitatore = ?, tipoOperazione = ?, periodicita=?, sezione5=? WHERE nome = ?",
-						1);
+						Costanti.CONNESSIONE_DATABASE_DATI);
 				// Sezione5 is the only type in its branch, so this flag is always true here.
 				boolean sezione5 = (s instanceof Sezione5) ? true : false;
 				prepStmt.setString(1, String.valueOf(formatoImport.getDelimitatore()));
@@ -109,13 +110,13 @@ public class DBFormatoImport extends DB {
 			}
 			// The field list is replaced wholesale: old rows for this format are deleted, then
 			// re-inserted, all inside the same multi-statement transaction.
-			setPreparedStatement("DELETE FROM campi WHERE formato = ?", 1);
+			setPreparedStatement("DELETE FROM campi WHERE formato = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, formatoImport.getNome());
 			execute();
 			// Column 3 stores the array index, so the field order is kept as positions 0, 1, 2 and
 			// so on. An empty array leaves the format with no fields.
 			for (int i = 0; i < formatoImport.getProprietaFormato().length; i++) {
-				setPreparedStatement("insert into campi values(?,?,?)", 1);
+				setPreparedStatement("insert into campi values(?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 				prepStmt.setString(1, formatoImport.getNome());
 				prepStmt.setString(2, formatoImport.getProprietaFormato()[i]);
 				prepStmt.setInt(3, i);
@@ -138,12 +139,12 @@ public class DBFormatoImport extends DB {
 	 */
 	public boolean insert() {
 		try {
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			Sezione s = formatoImport.getTipoDettaglio().getSezione();
 			// The update matches nome exactly, while isPresent compares upper-cased names.
 			if (s instanceof Sezione1 || s instanceof Sezione2) {
 				boolean sez1 = (s instanceof Sezione1) ? true : false;
-				setPreparedStatement("insert into FORMATO values(?,?,?,?,?)", 1);
+				setPreparedStatement("insert into FORMATO values(?,?,?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 				prepStmt.setString(1, formatoImport.getNome());
 				prepStmt.setString(2, String.valueOf(formatoImport.getDelimitatore()));
 				prepStmt.setString(3, formatoImport.getTipoDettaglio().getTipoOperazione().getTipo());
@@ -152,7 +153,7 @@ public class DBFormatoImport extends DB {
 				execute();
 			} else if (s instanceof Sezione3 || s instanceof Sezione4) {
 				boolean sez3 = (s instanceof Sezione3) ? true : false;
-				setPreparedStatement("insert into FORMATOSERVIZI values(?,?,?,?,?)", 1);
+				setPreparedStatement("insert into FORMATOSERVIZI values(?,?,?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 				prepStmt.setString(1, formatoImport.getNome());
 				prepStmt.setString(2, String.valueOf(formatoImport.getDelimitatore()));
 				prepStmt.setString(3, formatoImport.getTipoDettaglio().getTipoOperazione().getTipo());
@@ -161,7 +162,7 @@ public class DBFormatoImport extends DB {
 				execute();
 			} else if (s instanceof Sezione5) {
 				boolean sez5 = (s instanceof Sezione5) ? true : false;
-				setPreparedStatement("insert into FORMATOCOS values(?,?,?,?,?)", 1);
+				setPreparedStatement("insert into FORMATOCOS values(?,?,?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 				prepStmt.setString(1, formatoImport.getNome());
 				prepStmt.setString(2, String.valueOf(formatoImport.getDelimitatore()));
 				prepStmt.setString(3, formatoImport.getTipoDettaglio().getTipoOperazione().getTipo());
@@ -172,7 +173,7 @@ public class DBFormatoImport extends DB {
 			// The fields are written after the header row and share its transaction, so a failure
 			// partway through leaves neither in place.
 			for (int i = 0; i < formatoImport.getProprietaFormato().length; i++) {
-				setPreparedStatement("insert into campi values(?,?,?)", 1);
+				setPreparedStatement("insert into campi values(?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 				prepStmt.setString(1, formatoImport.getNome());
 				prepStmt.setString(2, formatoImport.getProprietaFormato()[i]);
 				prepStmt.setInt(3, i);
@@ -193,20 +194,20 @@ public class DBFormatoImport extends DB {
 	 */
 	public boolean remove() {
 		try {
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			// Field rows are deleted before the header row of the format, in the same transaction.
-			setPreparedStatement("delete from campi where formato = ?", 1);
+			setPreparedStatement("delete from campi where formato = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, formatoImport.getNome());
 			execute();
 			Sezione s = formatoImport.getTipoDettaglio().getSezione();
 			// The section decides which header table the row is deleted from; it must match the
 			// table used at insert time.
 			if (s instanceof Sezione1 || s instanceof Sezione2)
-				setPreparedStatement("delete from formato where nome = ?", 1);
+				setPreparedStatement("delete from formato where nome = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			else if (s instanceof Sezione3 || s instanceof Sezione4)
-				setPreparedStatement("delete from formatoservizi where nome = ?", 1);
+				setPreparedStatement("delete from formatoservizi where nome = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			else if (s instanceof Sezione5)
-				setPreparedStatement("delete from formatocos where nome = ?", 1);
+				setPreparedStatement("delete from formatocos where nome = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, formatoImport.getNome());
 			execute();
 			multiCommit();

@@ -2,6 +2,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Frontespizio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ResultInsertFrontespizio;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -33,12 +34,12 @@ public class DBFrontespizio extends DB {
 		ResultSet rs = null;
 		ResultInsertFrontespizio resultInsert = new ResultInsertFrontespizio();
 		try {
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			// The id column is passed as null, and CALL IDENTITY() returns the generated key as
 			// the result set read below.
 			setPreparedStatement(
 					"INSERT INTO presentazione values (null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?); CALL IDENTITY();",
-					1);
+					Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setInt(1, frontespizio.getNumRif());
 			prepStmt.setString(2, frontespizio.getAnagraficaObbligato().getPIva());
 			prepStmt.setString(3, frontespizio.getPIvaDelegato());
@@ -77,7 +78,7 @@ public class DBFrontespizio extends DB {
 				boolean ret = false;
 				// The presenter/reference-number pair is recorded only once; an existing row is
 				// left as it is.
-				setPreparedStatement("select * from numrifutilizzato where PRESENTATORE =? and NUMRIF = ? ", 1);
+				setPreparedStatement("select * from numrifutilizzato where PRESENTATORE =? and NUMRIF = ? ", Costanti.CONNESSIONE_DATABASE_DATI);
 				prepStmt.setString(1, papiva);
 				prepStmt.setInt(2, frontespizio.getNumRif());
 				rs = execute();
@@ -85,7 +86,7 @@ public class DBFrontespizio extends DB {
 					ret = true;
 				endSelect();
 				if (!ret) {
-					setPreparedStatement("INSERT INTO numrifutilizzato values (?,?)", 1);
+					setPreparedStatement("INSERT INTO numrifutilizzato values (?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 					prepStmt.setString(1, papiva);
 					prepStmt.setInt(2, frontespizio.getNumRif());
 					execute();
@@ -110,7 +111,7 @@ public class DBFrontespizio extends DB {
 		ResultSet rs = null;
 		try {
 			// Fields are bound in the same order as insert(), with the id as parameter 21.
-			setMultiTransaction(1);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_DATI);
 			setPreparedStatement(
 					"UPDATE presentazione SET "
 					+ "\tnumrif = ? , "
@@ -133,7 +134,7 @@ public class DBFrontespizio extends DB {
 					+ "stato = ?, "
 					+ "fnf=?, "
 					+ "totdettaglisez5 = ? "
-					+ "WHERE id = ? ", 1);
+					+ "WHERE id = ? ", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setInt(1, frontespizio.getNumRif());
 			prepStmt.setString(2, frontespizio.getAnagraficaObbligato().getPIva());
 			prepStmt.setString(3, frontespizio.getPIvaDelegato());
@@ -166,14 +167,14 @@ public class DBFrontespizio extends DB {
 				papiva = frontespizio.getPIvaDelegato();
 			setPreparedStatement(
 					"SELECT presentatore, numrif  FROM numrifutilizzato where presentatore=? and numrif =?;",
-					1);
+					Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, papiva);
 			prepStmt.setInt(2, frontespizio.getNumRif());
 			rs = execute();
 			// The pair is inserted only when the lookup returned a result set with no rows.
 			if (rs != null && !rs.next()) {
 
-				setPreparedStatement("INSERT INTO numrifutilizzato values (?,?);", 1);
+				setPreparedStatement("INSERT INTO numrifutilizzato values (?,?);", Costanti.CONNESSIONE_DATABASE_DATI);
 				prepStmt.setString(1, papiva);
 				prepStmt.setInt(2, frontespizio.getNumRif());
 				execute();
@@ -195,7 +196,7 @@ public class DBFrontespizio extends DB {
 			
 			// Runs as a single statement and commits on its own, with no multi-statement
 			// transaction.
-			setPreparedStatement("DELETE FROM numrifutilizzato where presentatore=? and numrif =?;", 1);
+			setPreparedStatement("DELETE FROM numrifutilizzato where presentatore=? and numrif =?;", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, partIVA);
 			prepStmt.setInt(2, numRif);
 			execute();
@@ -220,7 +221,7 @@ public class DBFrontespizio extends DB {
 					"select anno,tipoperiodicita,valoreperiodicita,tipooperazione  from "
 					+ "presentazione where OBBLIGATO =? and anno =? and tipoperiodicita=? and "
 					+ "valoreperiodicita=? and tipooperazione =?",
-					1);
+					Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, frontespizio.getAnagraficaObbligato().getPIva());
 			prepStmt.setInt(2, frontespizio.getAnnoPresentazione());
 			prepStmt.setString(3, frontespizio.getPeriodicita().getTipo());

@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.agenziadogane.intraweb.beans.AnagraficaObbligatoIDEPBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.SQLException;
@@ -20,7 +21,7 @@ public class DBInserimentoAnagraficaIdep extends DB
 		
 		try
 		{
-			setPreparedStatement("INSERT INTO anagrafica VALUES (?,?,?,?,?,?,?,?,?,null,null,null)", 1);
+			setPreparedStatement("INSERT INTO anagrafica VALUES (?,?,?,?,?,?,?,?,?,null,null,null)", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, anagrafica.getDeclarant().trim());
 			prepStmt.setString(2, anagrafica.getOrganisation().trim());
 			prepStmt.setInt(3, anagrafica.getLastReturnNumber());

@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.agenziadogane.intraweb.beans.CambioIdepBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.SQLException;
@@ -19,7 +20,7 @@ public class DBInserimentoCambioIdep extends DB
 		CambioIdepBean cambio = cambioIdepToInsert;
 		try
 		{
-			setPreparedStatement("INSERT INTO cambio (codicecambio,denominazione,valore) VALUES (?,?,?)", 1);
+			setPreparedStatement("INSERT INTO cambio (codicecambio,denominazione,valore) VALUES (?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, cambio.getCodicecambio().trim());
 			prepStmt.setString(2, cambio.getDenominazione().trim());
 			prepStmt.setString(3, cambio.getValore().trim());

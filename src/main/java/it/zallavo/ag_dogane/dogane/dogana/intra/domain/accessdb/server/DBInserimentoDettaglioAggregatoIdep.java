@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.agenziadogane.intraweb.beans.PresentazioneIdepBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.ResultSet;
@@ -22,7 +23,7 @@ public class DBInserimentoDettaglioAggregatoIdep extends DB {
 
 			setPreparedStatement("INSERT INTO dettaglioAggregato "
 					+ "(presentazione,sezione1,periodicita,valoreperiodicita) VALUES "
-					+ "(?,?,?,?); CALL IDENTITY();", 1);
+					+ "(?,?,?,?); CALL IDENTITY();", Costanti.CONNESSIONE_DATABASE_DATI);
 
 			prepStmt.setString(1, dati.getIdp());
 			prepStmt.setString(2, dati.getSezione1());
@@ -145,7 +146,7 @@ public class DBInserimentoDettaglioAggregatoIdep extends DB {
 			setPreparedStatement(
 					"INSERT INTO proprietaAggregato " + "(presentazione,dettaglio,nome,valore) VALUES "
 							+ "(?,?,?,?)",
-					1);
+					Costanti.CONNESSIONE_DATABASE_DATI);
 
 			prepStmt.setInt(1, Integer.parseInt(dati.getIdp()));
 			prepStmt.setInt(2, Integer.parseInt(dati.getIdD()));

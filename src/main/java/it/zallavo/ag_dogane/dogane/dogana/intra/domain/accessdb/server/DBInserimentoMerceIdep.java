@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.agenziadogane.intraweb.beans.MerceIDEPBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.SQLException;
@@ -18,7 +19,7 @@ public class DBInserimentoMerceIdep extends DB {
 		try {
 
 
-			setPreparedStatement("INSERT INTO merce (codice,descrizione,nomenclaturacomb,corretto,obbligato) VALUES (?,?,?,?,?)", 1);
+			setPreparedStatement("INSERT INTO merce (codice,descrizione,nomenclaturacomb,corretto,obbligato) VALUES (?,?,?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			
 			prepStmt.setString(1,dati.getCodice().trim());
 			prepStmt.setString(2,dati.getDescrizione().trim());

@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.agenziadogane.intraweb.beans.PartnerIDEPBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.SQLException;
@@ -20,7 +21,7 @@ public class DBInserimentoPartnerIdep extends DB {
 			
 			 setPreparedStatement(
 				"INSERT INTO partner (piva,denominazione,corretto,obbligato) VALUES (?,?,?,?)", 
-				1);
+				Costanti.CONNESSIONE_DATABASE_DATI);
 		   
 			prepStmt.setString(1,dati.getPiva().trim());
 			prepStmt.setString(2,dati.getDenominazione().trim());

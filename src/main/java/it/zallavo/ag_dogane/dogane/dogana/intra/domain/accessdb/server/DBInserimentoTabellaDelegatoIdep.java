@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.agenziadogane.intraweb.beans.AnagraficaObbligatoIDEPBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.SQLException;
@@ -22,7 +23,7 @@ public class DBInserimentoTabellaDelegatoIdep extends DB {
 			
 			
 			 setPreparedStatement(
-				"INSERT INTO delegato (piva) VALUES (?)"  , 1);
+				"INSERT INTO delegato (piva) VALUES (?)"  , Costanti.CONNESSIONE_DATABASE_DATI);
 		   
 			prepStmt.setString(1,dati.getPIva());
 

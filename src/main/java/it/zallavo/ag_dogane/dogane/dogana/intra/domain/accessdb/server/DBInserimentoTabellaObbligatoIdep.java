@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.agenziadogane.intraweb.beans.ObbligatoIDEPBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.SQLException;
@@ -21,7 +22,7 @@ public class DBInserimentoTabellaObbligatoIdep extends DB {
 		try { 
 			
 			 setPreparedStatement(
-				"INSERT INTO obbligato (piva,pivadelegato,periodicitaacq,periodicitaacqval,periodicitaces,periodicitacesval,checkarrivi,checkspedizioni) VALUES (?,?,?,?,?,?,?,?)"  , 1);
+				"INSERT INTO obbligato (piva,pivadelegato,periodicitaacq,periodicitaacqval,periodicitaces,periodicitacesval,checkarrivi,checkspedizioni) VALUES (?,?,?,?,?,?,?,?)"  , Costanti.CONNESSIONE_DATABASE_DATI);
 		   
 			prepStmt.setString(1,dati.getIva());
 			

@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.agenziadogane.intraweb.beans.ValoreStatisticoIDEPBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.ResultSet;
@@ -26,7 +27,7 @@ public class DBInserimentoValoreStatisticoIdep extends DB {
 		 
 			setPreparedStatement(
 				 "SELECT CODICEFORMULA FROM VALORESTATISTICO WHERE CODICEFORMULA = ?"  
-				 , 1 );
+				 , Costanti.CONNESSIONE_DATABASE_DATI );
 		 
 			prepStmt.setString(1, codice);
 			
@@ -78,7 +79,7 @@ public class DBInserimentoValoreStatisticoIdep extends DB {
 			
 			
 			 setPreparedStatement(
-				"INSERT INTO valorestatistico (codiceformula,nomeformula,formula) VALUES (?,?,?)", 1);
+				"INSERT INTO valorestatistico (codiceformula,nomeformula,formula) VALUES (?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 		   
 			prepStmt.setString(1, dati.getCodiceformula().trim());
 			prepStmt.setString(2, dati.getNomeformula().trim());

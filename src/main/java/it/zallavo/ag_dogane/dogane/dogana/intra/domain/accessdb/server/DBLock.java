@@ -2,6 +2,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.RecordLock;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -133,7 +134,7 @@ public class DBLock extends DB {
 		try {
 				setPreparedStatement(
 					"SELECT * FROM lock"					
-					, 1);
+					, Costanti.CONNESSIONE_DATABASE_DATI);
 				
 				rs = this.execute();
 				

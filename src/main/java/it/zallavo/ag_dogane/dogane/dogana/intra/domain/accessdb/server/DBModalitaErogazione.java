@@ -2,6 +2,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.BeanCampoRicerca;
 import it.zallavo.agenziadogane.intraweb.beans.ModalitaErogazioneBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -31,7 +32,7 @@ public class DBModalitaErogazione extends DB {
 				dataIni="0";
 			}
 			setPreparedStatement("select CODICE, DESCRIZIONE, DATAINIZIO, DATAFINE from modalitaerogazione "+
-					"where DATAINIZIO <= ? and datafine >= ?", 2);
+					"where DATAINIZIO <= ? and datafine >= ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			prepStmt.setString(1, dataFine);
 			prepStmt.setString(2, dataIni);
 			rs = execute();
@@ -60,7 +61,7 @@ public class DBModalitaErogazione extends DB {
 		ResultSet rs = null;
 		try{
 			setPreparedStatement("select count(*) from modalitaerogazione " +
-					"where codice = ? and datainizio <= ? and datafine >= ?", 2);
+					"where codice = ? and datainizio <= ? and datafine >= ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			prepStmt.setString(1, strCodice);
 			prepStmt.setString(2, strDataIni);
 			prepStmt.setString(3, strDataFine);
@@ -85,16 +86,16 @@ public class DBModalitaErogazione extends DB {
 	public boolean updateModalitaErogazione(ArrayList listaErogazioni){
 		ModalitaErogazioneBean modalitaErogazType;
 		try {
-			setMultiTransaction(2);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			String insErogaz = null;
 			String delErogaz = "DELETE FROM modalitaerogazione";
-            setPreparedStatement(delErogaz, 2);
+            setPreparedStatement(delErogaz, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
             execute();
             int dim = listaErogazioni.size();
             for (int i = 0; i < dim; i++){
             	modalitaErogazType = (ModalitaErogazioneBean) listaErogazioni.get(i);
             	insErogaz = "INSERT INTO modalitaerogazione VALUES (?,?,?,?)";
-            	setPreparedStatement(insErogaz, 2);
+            	setPreparedStatement(insErogaz, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			    prepStmt.setString(1, modalitaErogazType.getCodice());
 			    prepStmt.setString(2, modalitaErogazType.getDataInizio());
 			    prepStmt.setString(3, modalitaErogazType.getDataFine());

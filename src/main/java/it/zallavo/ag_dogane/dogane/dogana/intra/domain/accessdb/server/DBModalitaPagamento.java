@@ -2,6 +2,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.BeanCampoRicerca;
 import it.zallavo.agenziadogane.intraweb.beans.ModalitaPagamentoBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -29,7 +30,7 @@ public class DBModalitaPagamento extends DB {
 				dataIni="0";
 			}
 			setPreparedStatement("select CODICE, DESCRIZIONE, DATAINIZIO, DATAFINE from modalitapagamento "+
-					"where DATAINIZIO <= ? and datafine >= ?", 2);
+					"where DATAINIZIO <= ? and datafine >= ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			prepStmt.setString(1, dataFine);
 			prepStmt.setString(2, dataIni);
 			rs = execute();
@@ -57,7 +58,7 @@ public class DBModalitaPagamento extends DB {
 		ResultSet rs = null;
 		try{
 			setPreparedStatement("select count(*) from modalitapagamento " +
-					"where codice = ? and datainizio <= ? and datafine >= ?", 2);
+					"where codice = ? and datainizio <= ? and datafine >= ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			prepStmt.setString(1, strCodice);
 			prepStmt.setString(2, strDataIni);
 			prepStmt.setString(3, strDataFine);
@@ -82,16 +83,16 @@ public class DBModalitaPagamento extends DB {
 	public boolean updateModalitaPagamento(ArrayList listaPagamenti){
 		ModalitaPagamentoBean modalitaPagamentoBean;
 		try {
-			setMultiTransaction(2);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			String insPagam = null;
 			String delPagam = "DELETE FROM modalitapagamento";
-            setPreparedStatement(delPagam, 2);
+            setPreparedStatement(delPagam, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
             execute();
             int dim = listaPagamenti.size();
             for (int i = 0; i < dim; i++){
             	modalitaPagamentoBean = (ModalitaPagamentoBean) listaPagamenti.get(i);
             	insPagam = "INSERT INTO modalitapagamento VALUES (?,?,?,?)";
-            	setPreparedStatement(insPagam, 2);
+            	setPreparedStatement(insPagam, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			    prepStmt.setString(1, modalitaPagamentoBean.getCodice());
 			    prepStmt.setString(2, modalitaPagamentoBean.getDataInizio());
 			    prepStmt.setString(3, modalitaPagamentoBean.getDataFine());

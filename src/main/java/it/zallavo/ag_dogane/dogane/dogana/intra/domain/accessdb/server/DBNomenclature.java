@@ -2,6 +2,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.BrokerNomenclature;
 import it.zallavo.agenziadogane.intraweb.beans.NomenclaturaCombinataBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.io.IOException;
 import java.sql.ResultSet;
@@ -22,7 +23,7 @@ public class DBNomenclature extends DB
 		ResultSet rs = null;
 		boolean trovato = false;
 		try {
-			setPreparedStatement("select anno from NOMENCLATURACOMBINATA where ANNO = ?", 2);
+			setPreparedStatement("select anno from NOMENCLATURACOMBINATA where ANNO = ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			prepStmt.setInt(1, anno);
 			rs = execute();
 			if(rs!=null && rs.next()){
@@ -41,7 +42,7 @@ public class DBNomenclature extends DB
 		ResultSet rs = null;
 		boolean trovato = false;
 		try {
-			setPreparedStatement("select codice from NOMENCLATURACOMBINATA where CODICE =? AND ANNO = ?", 2);
+			setPreparedStatement("select codice from NOMENCLATURACOMBINATA where CODICE =? AND ANNO = ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			prepStmt.setString(1, codice);
 			prepStmt.setInt(2, anno);
 			rs = execute();
@@ -67,7 +68,7 @@ public class DBNomenclature extends DB
 		boolean hasUnitaSupplem = false;
 
 		try {
-			setPreparedStatement("select unitasupplementare from NOMENCLATURACOMBINATA where CODICE = ? AND ANNO = ?", 2);
+			setPreparedStatement("select unitasupplementare from NOMENCLATURACOMBINATA where CODICE = ? AND ANNO = ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			prepStmt.setString(1, numCodTariff);
 			prepStmt.setInt(2, anno);
 			rs = execute();
@@ -99,7 +100,7 @@ public class DBNomenclature extends DB
 
 		vect = new Vector();
 		try {
-			setPreparedStatement("select CODICE, UNITASUPPLEMENTARE from NOMENCLATURACOMBINATA where ANNO=?", 2);
+			setPreparedStatement("select CODICE, UNITASUPPLEMENTARE from NOMENCLATURACOMBINATA where ANNO=?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			prepStmt.setInt(1, anno);
 
 			rs = execute();
@@ -126,19 +127,19 @@ public class DBNomenclature extends DB
 	public boolean updateNomenclature(ArrayList rowList)throws IOException{
 		NomenclaturaCombinataBean nomComForType;
 		try {
-			setMultiTransaction(2);
+			setMultiTransaction(Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 			int dim = rowList.size();
 			if(dim>0){
 				nomComForType = (NomenclaturaCombinataBean) rowList.get(0);
 				String delNomCom = "DELETE FROM nomenclaturacombinata WHERE anno=?";
-				setPreparedStatement(delNomCom, 2);
+				setPreparedStatement(delNomCom, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 				prepStmt.setInt(1, nomComForType.getAnno());
 				execute();
 			}
 			for (int i = 0; i < dim; i++) {
 				nomComForType = (NomenclaturaCombinataBean) rowList.get(i);
 				String insNomCom = "INSERT INTO nomenclaturacombinata VALUES (?,?,?)";
-				setPreparedStatement(insNomCom, 2);
+				setPreparedStatement(insNomCom, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 				prepStmt.setInt(1, nomComForType.getAnno());
 				prepStmt.setString(2, nomComForType.getCodice());
 				prepStmt.setBoolean(3, nomComForType.getFlagUnitaSupplementare());

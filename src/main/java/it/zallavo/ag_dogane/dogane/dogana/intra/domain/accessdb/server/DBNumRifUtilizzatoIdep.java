@@ -26,7 +26,7 @@ public class DBNumRifUtilizzatoIdep extends DB
         try  {
             // Each call writes one row pairing the obligated party with the reference number it
             // has used.
-            setPreparedStatement ("INSERT INTO numrifutilizzato (presentatore,numrif) VALUES (?,?)", 1);
+            setPreparedStatement ("INSERT INTO numrifutilizzato (presentatore,numrif) VALUES (?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setString (1, id.getObbligo ());
             prepStmt.setString (2, id.getNumriferimento ());
             executeUpdate ();
@@ -50,7 +50,7 @@ public class DBNumRifUtilizzatoIdep extends DB
         try  {
             // The INSERT and CALL IDENTITY() go in a single statement so that the result set
             // carries the identity value just generated for this row.
-            setPreparedStatement ("INSERT INTO presentazione (numrif,obbligato,delegato,anno,tipoperiodicita,valoreperiodicita,tipooperazione,totdettaglisez1,ammontaresez1,totdettaglisez2,ammontaresez2,varcess,primomodello,stato) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?); CALL IDENTITY();",1);
+            setPreparedStatement ("INSERT INTO presentazione (numrif,obbligato,delegato,anno,tipoperiodicita,valoreperiodicita,tipooperazione,totdettaglisez1,ammontaresez1,totdettaglisez2,ammontaresez2,varcess,primomodello,stato) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?); CALL IDENTITY();",Costanti.CONNESSIONE_DATABASE_DATI);
             prepStmt.setString (1, id.getNumriferimento ());
             prepStmt.setString (2, id.getObbligo());
             prepStmt.setString (3, id.getDelego());
@@ -126,7 +126,7 @@ public class DBNumRifUtilizzatoIdep extends DB
                     }
                     // If the mapping threw, sql still holds the previous value, or "" on the first
                     // pass.
-                    setPreparedStatement (sql, 1);
+                    setPreparedStatement (sql, Costanti.CONNESSIONE_DATABASE_DATI);
                     prepStmt.setString (1, valore);
                     prepStmt.setInt (2, val);
                     prepStmt.setInt (3, dp);
@@ -170,7 +170,7 @@ public class DBNumRifUtilizzatoIdep extends DB
             for(int i=0;i<dim;i++){
                 // Any table added to the import must also be added to this list, or a database
                 // holding data only there would be reported as empty.
-                setPreparedStatement((String)ar.get(i), 1);
+                setPreparedStatement((String)ar.get(i), Costanti.CONNESSIONE_DATABASE_DATI);
                 
                 rs = execute ();
                 if (rs != null) {

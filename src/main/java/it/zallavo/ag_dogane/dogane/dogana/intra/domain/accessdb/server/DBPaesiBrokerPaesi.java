@@ -2,6 +2,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Paese;
 import it.zallavo.agenziadogane.intraweb.beans.PaeseBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.io.IOException;
 import java.sql.ResultSet;
@@ -88,7 +89,7 @@ public class DBPaesiBrokerPaesi extends DB {
         vectPaesiCEESenzaItalia.add (paese);
         try {
             setPreparedStatement ("select CODICE, DENOMINAZIONE, DATAINIZIO, DATAFINE, DATAINGRESSO " +
-                "from PAESECEE order by CODICE", 2);
+                "from PAESECEE order by CODICE", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
             ResultSet rs = execute ();
             if (rs != null) {
                 while (rs.next()) {
@@ -120,7 +121,7 @@ public class DBPaesiBrokerPaesi extends DB {
         vectPaesiCEE.add (paese);
         try {
             setPreparedStatement ("select CODICE, DENOMINAZIONE, DATAINIZIO, DATAFINE, DATAINGRESSO " +
-                "from PAESECEE order by CODICE", 2);
+                "from PAESECEE order by CODICE", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
             ResultSet rs = execute ();
             if (rs != null) {
                 while (rs.next()) {
@@ -146,12 +147,12 @@ public class DBPaesiBrokerPaesi extends DB {
         PaeseBean paese;
         try {
            
-            setMultiTransaction(2);
-            setPreparedStatement ("DELETE FROM paesecee", 2);
+            setMultiTransaction(Costanti.CONNESSIONE_DATABASE_SERVIZIO);
+            setPreparedStatement ("DELETE FROM paesecee", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
             execute ();
             for (int i = 0, n = vectPaesiUpdated.size (); i < n; i++) {
                 paese = (PaeseBean) vectPaesiUpdated.get (i);
-                setPreparedStatement ("INSERT INTO paesecee VALUES (?,?,?,?,?)", 2);
+                setPreparedStatement ("INSERT INTO paesecee VALUES (?,?,?,?,?)", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
                 prepStmt.setString (1, paese.getCodicePaeseIntra());
                 prepStmt.setString (2, paese.getDenominazione());
                 prepStmt.setString (3, paese.getDataInizioValidita());
@@ -216,7 +217,7 @@ public class DBPaesiBrokerPaesi extends DB {
     vectPaesiExtraCEE.add (paese);
     try {
       setPreparedStatement ("select CODICE, DENOMINAZIONE, DATAINIZIO, DATAFINE " + 
-                            "from PAESEEXTRACEE order by CODICE", 2);
+                            "from PAESEEXTRACEE order by CODICE", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
       ResultSet rs = execute ();
       if (rs != null) {
         while (rs.next()) {
@@ -237,12 +238,12 @@ public class DBPaesiBrokerPaesi extends DB {
     PaeseBean paese;
     try {
       
-      setMultiTransaction(2);
-      setPreparedStatement ("DELETE FROM paeseextracee", 2);
+      setMultiTransaction(Costanti.CONNESSIONE_DATABASE_SERVIZIO);
+      setPreparedStatement ("DELETE FROM paeseextracee", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
       execute ();
       for (int i = 0, n = vectPaesiUpdated.size (); i < n; i++) {
         paese = (PaeseBean) vectPaesiUpdated.get (i);
-        setPreparedStatement ("INSERT INTO paeseextracee VALUES (?,?,?,?)", 2);
+        setPreparedStatement ("INSERT INTO paeseextracee VALUES (?,?,?,?)", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
         prepStmt.setString (1, paese.getCodicePaeseIntra());
         prepStmt.setString (2, paese.getDenominazione());
         prepStmt.setString (3, paese.getDataInizioValidita());

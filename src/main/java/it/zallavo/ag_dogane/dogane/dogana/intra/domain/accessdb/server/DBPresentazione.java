@@ -2,6 +2,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Presentazione;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ResultInsertFrontespizio;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -40,11 +41,11 @@ public class DBPresentazione extends DB
 		try {
 			if(Obbligato==null){
 				setPreparedStatement ("select STATO from PRESENTAZIONE" +
-				" where NUMRIF = ? and DELEGATO = ?", 1);
+				" where NUMRIF = ? and DELEGATO = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 				cfdelego=Delegato;
 			}else{
 				setPreparedStatement ("select STATO from PRESENTAZIONE" +
-				" where NUMRIF = ? and OBBLIGATO = ?", 1);
+				" where NUMRIF = ? and OBBLIGATO = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			}			
 			prepStmt.setInt (1, NumRif);
 			prepStmt.setString (2, cfdelego);

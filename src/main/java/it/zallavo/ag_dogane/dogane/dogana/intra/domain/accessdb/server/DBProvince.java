@@ -2,6 +2,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Provincia;
 import it.zallavo.agenziadogane.intraweb.beans.ProvinciaBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.io.IOException;
 import java.sql.ResultSet;
@@ -68,7 +69,7 @@ public class DBProvince extends DB
 	Provincia prov = new  Provincia ("  ", "", "", "");
 	vectProvince.add (prov);
 	try {
-	    setPreparedStatement ("select CODICE, DENOMINAZIONE, DATAINIZIO, DATAFINE from PROVINCIA",2);
+	    setPreparedStatement ("select CODICE, DENOMINAZIONE, DATAINIZIO, DATAFINE from PROVINCIA",Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 	    ResultSet rs = execute ();
 	    if (rs != null) {
 		while (rs.next ()) {
@@ -91,12 +92,12 @@ public class DBProvince extends DB
 	ProvinciaBean si;
 	try {
 	 
-	    setMultiTransaction(2);	    
-	    setPreparedStatement ("DELETE FROM provincia", 2);
+	    setMultiTransaction(Costanti.CONNESSIONE_DATABASE_SERVIZIO);	    
+	    setPreparedStatement ("DELETE FROM provincia", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 	    execute ();
 	    for (int i = 0, n = vectProvinceUpdated.size (); i < n; i++) {
 		si = (ProvinciaBean) vectProvinceUpdated.get (i);
-		setPreparedStatement ("INSERT INTO provincia VALUES (?,?,?,?)", 2);
+		setPreparedStatement ("INSERT INTO provincia VALUES (?,?,?,?)", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 		prepStmt.setString (1, si.getCodice());
 		prepStmt.setString (2, si.getDenominazione());
 		prepStmt.setString (3, si.getDataInizio());

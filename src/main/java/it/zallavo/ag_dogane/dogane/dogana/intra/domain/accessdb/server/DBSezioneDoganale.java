@@ -2,6 +2,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.SezioneDoganale;
 import it.zallavo.agenziadogane.intraweb.beans.SezioneDoganaleBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.io.IOException;
 import java.sql.ResultSet;
@@ -18,7 +19,7 @@ public class DBSezioneDoganale extends DB {
 	boolean present = false;
 	ResultSet rs = null;
 	try {
-	  setPreparedStatement("select * from SEZIONEDOGANALE where CODICE = ?", 2);
+	  setPreparedStatement("select * from SEZIONEDOGANALE where CODICE = ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 	  prepStmt.setString(1, sezione);
 	  rs = execute();
 	  if (rs != null) {
@@ -37,7 +38,7 @@ public class DBSezioneDoganale extends DB {
     ResultSet rs = null;
     boolean present = false;
     try {
-      setPreparedStatement("select * from SEZIONEDOGANALE where CODICE = ? and dataInizio <= ? and dataFine >= ?", 2);
+      setPreparedStatement("select * from SEZIONEDOGANALE where CODICE = ? and dataInizio <= ? and dataFine >= ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
       prepStmt.setString(1, sezione);
       prepStmt.setString(2, inizio);
       prepStmt.setString(3, fine);
@@ -63,7 +64,7 @@ public class DBSezioneDoganale extends DB {
       SezioneDoganale sd = new SezioneDoganale("  ", "");
       vectSezioni.add(sd);
       try {
-        setPreparedStatement("select CODICE, DENOMINAZIONE from SEZIONEDOGANALE order by CODICE", 2);
+        setPreparedStatement("select CODICE, DENOMINAZIONE from SEZIONEDOGANALE order by CODICE", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
         ResultSet rs = execute();
         if (rs != null) {
           while (rs.next()) {
@@ -98,7 +99,7 @@ public class DBSezioneDoganale extends DB {
       if (dataFineIntervallo == null) {
         dataFineIntervallo = "0";
       }
-      setPreparedStatement("select CODICE, DENOMINAZIONE from SEZIONEDOGANALE where DATAINIZIO <= ? AND DATAFINE >= ? order by CODICE", 2);
+      setPreparedStatement("select CODICE, DENOMINAZIONE from SEZIONEDOGANALE where DATAINIZIO <= ? AND DATAFINE >= ? order by CODICE", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
       prepStmt.setString(1, dataInizioIntervallo);
       prepStmt.setString(2, dataFineIntervallo);
       rs = execute();
@@ -128,13 +129,13 @@ public class DBSezioneDoganale extends DB {
     try {
       // The delete and all inserts share one transaction, so a failure on any row rolls back the
       // delete too and the table stays as it was.
-      setMultiTransaction(2);
-      setPreparedStatement("DELETE FROM sezionedoganale", 2);
+      setMultiTransaction(Costanti.CONNESSIONE_DATABASE_SERVIZIO);
+      setPreparedStatement("DELETE FROM sezionedoganale", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
       execute();
       int size = lista.size();
       for (int i = 0; i < size; i++) {
         SezioneDoganaleBean sd = (SezioneDoganaleBean) lista.get(i);
-        setPreparedStatement("INSERT INTO sezionedoganale VALUES (?,?,?,?)", 2);
+        setPreparedStatement("INSERT INTO sezionedoganale VALUES (?,?,?,?)", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
         prepStmt.setString(1, sd.getCodice());
         prepStmt.setString(2, sd.getDataInizio());
         prepStmt.setString(3, sd.getDataFine());

@@ -3,6 +3,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 import it.zallavo.ag_dogane.dogane.dogana.nomenclatura.domain.TestoAutoEsplicativo;
 import it.zallavo.ag_dogane.dogane.dogana.nomenclatura.domain.TestoUfficiale;
 import it.zallavo.ag_dogane.dogane.dogana.nomenclatura.domain.VectorDiRicerca;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.StringUtility;
 
 import java.sql.ResultSet;
@@ -37,7 +38,7 @@ public class DBTesti extends DB
     try
     {
       String chiave = offKey;
-      setPreparedStatement("select text from texts where offkey =?", 2);
+      setPreparedStatement("select text from texts where offkey =?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
       prepStmt.setString(1, chiave);
       rs = execute();
       if (rs != null && rs.next()) testo = rs.getString("text");
@@ -66,13 +67,13 @@ public class DBTesti extends DB
         ResultSet rs = null;
         try
         {
-            setPreparedStatement("select offkey from officialtext where cn8code =?", 2);
+            setPreparedStatement("select offkey from officialtext where cn8code =?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
             prepStmt.setString(1, preparaCodice(cn8code));
             rs = execute();
             if (rs != null && rs.next())
             {
               String offKey = rs.getString("offkey");
-              setPreparedStatement("select text from footnotecodes, footnoteliterals where footnotecodes.offkey =? and footnotecodes.refliteral = footnoteliterals.key", 2);
+              setPreparedStatement("select text from footnotecodes, footnoteliterals where footnotecodes.offkey =? and footnotecodes.refliteral = footnoteliterals.key", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
               prepStmt.setString(1, offKey);
               rs = execute();
               if (rs != null && rs.next())
@@ -81,7 +82,7 @@ public class DBTesti extends DB
               }
               else
               {
-                 setPreparedStatement("select text from texts where offkey = ?", 2);
+                 setPreparedStatement("select text from texts where offkey = ?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
                  prepStmt.setString(1, offKey);
                  rs = execute();
                  if (rs != null && rs.next()) nota = rs.getString("text");
@@ -111,7 +112,7 @@ public class DBTesti extends DB
     String query = "select keyword from keywordliterals where keyword like ?";
     try
     {
-      setPreparedStatement(query, 2);
+      setPreparedStatement(query, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
       prepStmt.setString(1, parola + "%");
       rs = execute();
       if (rs != null && rs.next()) parolaTrovata = rs.getString("keyword");
@@ -142,7 +143,7 @@ public class DBTesti extends DB
 
     try
     {
-      setPreparedStatement(query, 2);
+      setPreparedStatement(query, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
       prepStmt.setString(1, parola + "%");
       rs = execute();
       if (rs != null && rs.next())
@@ -177,9 +178,9 @@ public class DBTesti extends DB
 	      int annoCorrente = Calendar.getInstance().get(Calendar.YEAR);
 	      // The current year reads keywordliterals1; any other year reads keywordliterals.
 	      if ( annoInt == annoCorrente )
-	    	  setPreparedStatement("select keyword from keywordliterals1 order by keyword", 2);
+	    	  setPreparedStatement("select keyword from keywordliterals1 order by keyword", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 	      else
-	    	  setPreparedStatement("select keyword from keywordliterals order by keyword", 2);
+	    	  setPreparedStatement("select keyword from keywordliterals order by keyword", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 	      
 	      rs = execute();
 	      if (rs != null)
@@ -215,7 +216,7 @@ public class DBTesti extends DB
 		    ResultSet rs = null;
 		    try
 		    {
-		      setPreparedStatement("select keyword from keywordliterals order by keyword", 2);
+		      setPreparedStatement("select keyword from keywordliterals order by keyword", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
 		      rs = execute();
 		      if (rs != null)
 		      {
@@ -263,7 +264,7 @@ public class DBTesti extends DB
       try
       {
 
-        setPreparedStatement(sqlOrdinato, 2);
+        setPreparedStatement(sqlOrdinato, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
         int indice = 1;
         Enumeration enumValori = parole.elements();
         while (enumValori.hasMoreElements())
@@ -354,7 +355,7 @@ public class DBTesti extends DB
        // least one prefix was collected.
        if ( codiciDistinti.size() != 0 )
        {
-      	   setPreparedStatement(queryGET + " ORDER BY OFFKEY", 2);
+      	   setPreparedStatement(queryGET + " ORDER BY OFFKEY", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
   		   rs = execute();
   		   while ( rs != null && rs.next() )
   		   {
@@ -416,7 +417,7 @@ public class DBTesti extends DB
       System.out.println("stat1 " + stat1KW);
       try
       {
-        setPreparedStatement(stat1KW, 2);
+        setPreparedStatement(stat1KW, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
         int indice = 1;
         Enumeration enumValori = parole.elements();
         while (enumValori.hasMoreElements())
@@ -471,7 +472,7 @@ public class DBTesti extends DB
         rs = null;
         try
         {
-          setPreparedStatement(stat2Order, 2);
+          setPreparedStatement(stat2Order, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
           rs = execute();
           if (rs != null)
           {
@@ -529,7 +530,7 @@ public class DBTesti extends DB
       System.out.println("stat1 " + stat1KW);
       try
       {
-        setPreparedStatement(stat1KW, 2);
+        setPreparedStatement(stat1KW, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
         int indice = 1;
         Enumeration enumValori = parole.elements();
         while (enumValori.hasMoreElements())
@@ -582,7 +583,7 @@ public class DBTesti extends DB
         System.out.println("stat2 " + stat2Order);
         try
         {
-          setPreparedStatement(stat2Order, 2);
+          setPreparedStatement(stat2Order, Costanti.CONNESSIONE_DATABASE_SERVIZIO);
           rs = execute();
           if (rs != null)
           {
@@ -619,7 +620,7 @@ public class DBTesti extends DB
     try
     {
       Integer anno;
-      setPreparedStatement("select distinct validfrom from officialtext", 2);
+      setPreparedStatement("select distinct validfrom from officialtext", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
       rs = execute();
       if (rs != null)
       {
@@ -628,7 +629,7 @@ public class DBTesti extends DB
           anni.add(new Integer(rs.getInt("validfrom")));
         }
       }
-      setPreparedStatement("select distinct validto from officialtext", 2);
+      setPreparedStatement("select distinct validto from officialtext", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
       rs = execute();
       if (rs != null)
       {
@@ -670,7 +671,7 @@ public class DBTesti extends DB
         String codiceFormattato = preparaCodice(codiceFiltrato);
         try
         {
-          setPreparedStatement("select cn8code from officialtext where cn8code =? and validfrom <=? and validto >=?", 2);
+          setPreparedStatement("select cn8code from officialtext where cn8code =? and validfrom <=? and validto >=?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
           prepStmt.setString(1, codiceFormattato);
           prepStmt.setInt(2, annoInt);
           prepStmt.setInt(3, annoInt);
@@ -702,7 +703,7 @@ public class DBTesti extends DB
     {
       try
       {
-        setPreparedStatement("select suqualifier from officialtext where cn8code =? and validfrom <=? and validto >=?", 2);
+        setPreparedStatement("select suqualifier from officialtext where cn8code =? and validfrom <=? and validto >=?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
         prepStmt.setString(1, preparaCodice(codice));
         prepStmt.setInt(2, annoInt);
         prepStmt.setInt(3, annoInt);
@@ -790,13 +791,13 @@ public class DBTesti extends DB
       {
         setPreparedStatement("select cn8code, description, footnoteref, isneworchanged, offkey, selected, " +
                                          "literal, validfrom, validto from officialtext left join unitqualifiers " +
-                                         "on officialtext.suqualifier = unitqualifiers.isocode ORDER BY offkey", 2);
+                                         "on officialtext.suqualifier = unitqualifiers.isocode ORDER BY offkey", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
       }
       else
       {
         setPreparedStatement("select cn8code, description, footnoteref, isneworchanged, offkey, selected, " +
                                          "literal, validfrom, validto from officialtext left join unitqualifiers " +
-                                         "on officialtext.suqualifier = unitqualifiers.isocode where ((validfrom <= ?) and (validto >= ?)) ORDER BY offkey", 2);
+                                         "on officialtext.suqualifier = unitqualifiers.isocode where ((validfrom <= ?) and (validto >= ?)) ORDER BY offkey", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
         // Year 1000 is the sentinel for loading every text regardless of validity; any other year
         // keeps only rows whose validfrom..validto range contains it.
         prepStmt.setInt(1, anno);

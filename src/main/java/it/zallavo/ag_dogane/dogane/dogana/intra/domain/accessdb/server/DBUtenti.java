@@ -3,6 +3,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ConfigAvvio;
 import it.zallavo.agenziadogane.intraweb.beans.AnagraficaUtenteBean;
 import it.zallavo.agenziadogane.intraweb.beans.UserInWorkingBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.io.ByteArrayInputStream;
@@ -36,7 +37,7 @@ public class DBUtenti extends DB {
 		boolean vuota = false;
 		ResultSet rs = null;
 		try {
-			setPreparedStatement("select count(*) from UTENTI", 1);
+			setPreparedStatement("select count(*) from UTENTI", Costanti.CONNESSIONE_DATABASE_DATI);
 			rs = execute();
 			if (rs != null && rs.next()) {
 				vuota = (rs.getInt(1) == 0);
@@ -58,7 +59,7 @@ public class DBUtenti extends DB {
 		ResultSet rs = null;
 		try {
 			setPreparedStatement("select UTENTE, PASSWORD, DESCRIZIONE, TIPOUTENTE, OBBLIGATOIMPOSTATO, PREFERENZE " +
-					"from UTENTI where UPPER(UTENTE) = UPPER(?) and PASSWORD = ?", 1);
+					"from UTENTI where UPPER(UTENTE) = UPPER(?) and PASSWORD = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, utente);
 			prepStmt.setString(2, password);
 			rs = execute();
@@ -83,7 +84,7 @@ public class DBUtenti extends DB {
 		ResultSet rs = null;
 		try {
 			setPreparedStatement("select UTENTE, PASSWORD, DESCRIZIONE, TIPOUTENTE, OBBLIGATOIMPOSTATO, PREFERENZE " +
-					"from UTENTI where UPPER(UTENTE) = UPPER(?)", 1);
+					"from UTENTI where UPPER(UTENTE) = UPPER(?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, utente);
 			rs = execute();
 			if (rs != null && rs.next()) {
@@ -132,7 +133,7 @@ public class DBUtenti extends DB {
 		boolean corretta = false;
 		ResultSet rs = null;
 		try {
-			setPreparedStatement("select count(*) from UTENTI where UPPER(UTENTE) = UPPER(?) and PASSWORD = ?", 1);
+			setPreparedStatement("select count(*) from UTENTI where UPPER(UTENTE) = UPPER(?) and PASSWORD = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, utente);
 			prepStmt.setString(2, password);
 			rs = execute();
@@ -158,7 +159,7 @@ public class DBUtenti extends DB {
 			oos.writeObject(configAvvio);
 			oos.close();
 
-			setPreparedStatement("UPDATE UTENTI SET OBBLIGATOIMPOSTATO = ?, PREFERENZE = ? WHERE UPPER(UTENTE) = UPPER(?)", 1);
+			setPreparedStatement("UPDATE UTENTI SET OBBLIGATOIMPOSTATO = ?, PREFERENZE = ? WHERE UPPER(UTENTE) = UPPER(?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, configAvvio.getUltimoObbligatoSelezionato() != null
 					? configAvvio.getUltimoObbligatoSelezionato() : "");
 			prepStmt.setBytes(2, bos.toByteArray());
@@ -175,7 +176,7 @@ public class DBUtenti extends DB {
 	public boolean inserisciUtente(AnagraficaUtenteBean bean) {
 		try {
 			setPreparedStatement("INSERT INTO UTENTI (UTENTE, PASSWORD, DESCRIZIONE, TIPOUTENTE, OBBLIGATOIMPOSTATO, INWORK) " +
-					"VALUES (?,?,?,?,?,?)", 1);
+					"VALUES (?,?,?,?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, bean.getUtente());
 			prepStmt.setString(2, bean.getPassword());
 			prepStmt.setString(3, bean.getDescrizione());
@@ -196,7 +197,7 @@ public class DBUtenti extends DB {
 	public boolean aggiornaUtente(AnagraficaUtenteBean bean, String vecchioUtente) {
 		try {
 			setPreparedStatement("UPDATE UTENTI SET UTENTE = ?, PASSWORD = ?, DESCRIZIONE = ?, TIPOUTENTE = ?, " +
-					"OBBLIGATOIMPOSTATO = ? WHERE UPPER(UTENTE) = UPPER(?)", 1);
+					"OBBLIGATOIMPOSTATO = ? WHERE UPPER(UTENTE) = UPPER(?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, bean.getUtente());
 			prepStmt.setString(2, bean.getPassword());
 			prepStmt.setString(3, bean.getDescrizione());
@@ -219,7 +220,7 @@ public class DBUtenti extends DB {
 		ResultSet rs = null;
 		try {
 			setPreparedStatement("select UTENTE, PASSWORD, DESCRIZIONE, TIPOUTENTE, OBBLIGATOIMPOSTATO " +
-					"from UTENTI order by UTENTE", 1);
+					"from UTENTI order by UTENTE", Costanti.CONNESSIONE_DATABASE_DATI);
 			rs = execute();
 			if (rs != null) {
 				while (rs.next()) {
@@ -247,7 +248,7 @@ public class DBUtenti extends DB {
 	public boolean aggiornaPasswordUtente(String utente, String vecchiaPassword, String nuovaPassword) {
 		int aggiornati = 0;
 		try {
-			setPreparedStatement("UPDATE UTENTI SET PASSWORD = ? WHERE UPPER(UTENTE) = UPPER(?) AND PASSWORD = ?", 1);
+			setPreparedStatement("UPDATE UTENTI SET PASSWORD = ? WHERE UPPER(UTENTE) = UPPER(?) AND PASSWORD = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, nuovaPassword);
 			prepStmt.setString(2, utente);
 			prepStmt.setString(3, vecchiaPassword);
@@ -261,7 +262,7 @@ public class DBUtenti extends DB {
 
 	public boolean rimuoviUtente(AnagraficaUtenteBean bean) {
 		try {
-			setPreparedStatement("DELETE FROM UTENTI WHERE UPPER(UTENTE) = UPPER(?)", 1);
+			setPreparedStatement("DELETE FROM UTENTI WHERE UPPER(UTENTE) = UPPER(?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, bean.getUtente());
 			execute();
 			commitWork();
@@ -275,7 +276,7 @@ public class DBUtenti extends DB {
 		boolean esiste = false;
 		ResultSet rs = null;
 		try {
-			setPreparedStatement("select count(*) from UTENTI where UPPER(UTENTE) = UPPER(?)", 1);
+			setPreparedStatement("select count(*) from UTENTI where UPPER(UTENTE) = UPPER(?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, utente);
 			rs = execute();
 			if (rs != null && rs.next()) {
@@ -294,7 +295,7 @@ public class DBUtenti extends DB {
 	 */
 	public boolean setUserInWork(Boolean inWork, String utente, String postazione) {
 		try {
-			setPreparedStatement("UPDATE UTENTI SET INWORK = ?, POSTAZIONE = ? WHERE UPPER(UTENTE) = UPPER(?)", 1);
+			setPreparedStatement("UPDATE UTENTI SET INWORK = ?, POSTAZIONE = ? WHERE UPPER(UTENTE) = UPPER(?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setBoolean(1, inWork.booleanValue());
 			prepStmt.setString(2, postazione);
 			prepStmt.setString(3, utente);
@@ -308,7 +309,7 @@ public class DBUtenti extends DB {
 
 	public boolean setAllUserNotInWork() {
 		try {
-			setPreparedStatement("UPDATE UTENTI SET INWORK = ?, POSTAZIONE = NULL", 1);
+			setPreparedStatement("UPDATE UTENTI SET INWORK = ?, POSTAZIONE = NULL", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setBoolean(1, false);
 			execute();
 			commitWork();
@@ -326,7 +327,7 @@ public class DBUtenti extends DB {
 		ResultSet rs = null;
 		try {
 			setPreparedStatement("select UTENTE, DESCRIZIONE, OBBLIGATOIMPOSTATO, INWORK, POSTAZIONE " +
-					"from UTENTI where INWORK = ? order by UTENTE", 1);
+					"from UTENTI where INWORK = ? order by UTENTE", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setBoolean(1, true);
 			rs = execute();
 			if (rs != null) {
@@ -358,7 +359,7 @@ public class DBUtenti extends DB {
 		ResultSet rs = null;
 		try {
 			setPreparedStatement("select UTENTE, DESCRIZIONE, OBBLIGATOIMPOSTATO, INWORK, POSTAZIONE " +
-					"from UTENTI where UPPER(UTENTE) = UPPER(?)", 1);
+					"from UTENTI where UPPER(UTENTE) = UPPER(?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, utente);
 			rs = execute();
 			if (rs != null && rs.next()) {

@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ValStat;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -32,7 +33,7 @@ public class DBValStat extends DB
 		try{
 			
 			// NULL is passed for ID so that the database assigns it.
-			setPreparedStatement("INSERT INTO VALORESTATISTICO VALUES (NULL,?,?,?)", 1);
+			setPreparedStatement("INSERT INTO VALORESTATISTICO VALUES (NULL,?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);
 			
 			prepStmt.setString(1,getValStat().getCodice());
 			prepStmt.setString(2,getValStat().getDenominazione());
@@ -42,7 +43,7 @@ public class DBValStat extends DB
 			
 			ResultSet rs=null;
 			// The new ID is read back as max(ID), as DBCambio does.
-			setPreparedStatement("select max(ID) from VALORESTATISTICO", 1); 
+			setPreparedStatement("select max(ID) from VALORESTATISTICO", Costanti.CONNESSIONE_DATABASE_DATI); 
 			rs=execute();
 			if(rs != null )
 			{
@@ -64,7 +65,7 @@ public class DBValStat extends DB
 		try
 		{
 				
-			setPreparedStatement("delete from VALORESTATISTICO where id = ?", 1);
+			setPreparedStatement("delete from VALORESTATISTICO where id = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setInt(1, getValStat().getId());
 			execute();
 			commitWork();
@@ -82,7 +83,7 @@ public class DBValStat extends DB
 	 * @throws SQLException
 	 */
 	protected void deleteAll() throws SQLException {
-		setPreparedStatement("delete from VALORESTATISTICO", 1);
+		setPreparedStatement("delete from VALORESTATISTICO", Costanti.CONNESSIONE_DATABASE_DATI);
 		execute();	
 	}
 	
@@ -93,7 +94,7 @@ public class DBValStat extends DB
 	{
 		try
 		{
-			setPreparedStatement("UPDATE VALORESTATISTICO SET CODICEFORMULA=?, NOMEFORMULA=?, FORMULA=? WHERE ID = ?",1);
+			setPreparedStatement("UPDATE VALORESTATISTICO SET CODICEFORMULA=?, NOMEFORMULA=?, FORMULA=? WHERE ID = ?",Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setString(1, codice.toUpperCase());
 			prepStmt.setString(2, denominazione);
 			prepStmt.setString(3, formula.toUpperCase());

@@ -1,5 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
+
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -27,7 +29,7 @@ public class DettaglioLoader extends DB {
 			System.out.println("In loadAll - prima del preparedStatement");
 			// The table name is concatenated rather than bound because only values can be
 			// parameters; it is only ever one of the two fixed names chosen above.
-			setPreparedStatement("select * from " + nomeTabella +" where presentazione =? order by id", 1);
+			setPreparedStatement("select * from " + nomeTabella +" where presentazione =? order by id", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setInt(1, presentazione);
 			System.out.println("In loadAll - dopo il preparedStatement");
 
@@ -189,7 +191,7 @@ public class DettaglioLoader extends DB {
 			System.out.println("In loadPropDett - prima del preparedStatement");
 			// Both presentation and id are bound, so at most the rows with that id are read; the
 			// loop normally runs once.
-			setPreparedStatement("select * from " + nomeTabella +" where presentazione =? and id = ?", 1);
+			setPreparedStatement("select * from " + nomeTabella +" where presentazione =? and id = ?", Costanti.CONNESSIONE_DATABASE_DATI);
 			prepStmt.setInt(1, presentazione);
 			prepStmt.setInt(2,idDettaglio);
 			rs = execute();

@@ -15,6 +15,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.tipiOperazione.Cessione;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.tipiPeriodicita.Annuale;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.tipiPeriodicita.Mensile;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.tipiPeriodicita.Trimestrale;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -49,7 +50,7 @@ public class FormatoImportLoader extends DB {
 		Vector vettoreFormati = new Vector();
 		
 		try{
-			setPreparedStatement("select NOME, DELIMITATORE, TIPOOPERAZIONE, PERIODICITA, SEZIONE1 from FORMATO",1);
+			setPreparedStatement("select NOME, DELIMITATORE, TIPOOPERAZIONE, PERIODICITA, SEZIONE1 from FORMATO",Costanti.CONNESSIONE_DATABASE_DATI);
 			
 			rs = execute();
 			
@@ -88,7 +89,7 @@ public class FormatoImportLoader extends DB {
 				}		
 			}
 		
-			setPreparedStatement("select NOME, DELIMITATORE, TIPOOPERAZIONE, PERIODICITA, SEZIONE3 from FORMATOSERVIZI",1);
+			setPreparedStatement("select NOME, DELIMITATORE, TIPOOPERAZIONE, PERIODICITA, SEZIONE3 from FORMATOSERVIZI",Costanti.CONNESSIONE_DATABASE_DATI);
 			
 			rs = execute();
 						
@@ -121,7 +122,7 @@ public class FormatoImportLoader extends DB {
 				}		
 			}
 
-			setPreparedStatement("select NOME, DELIMITATORE, TIPOOPERAZIONE, PERIODICITA, SEZIONE5 from FORMATOCOS",1);
+			setPreparedStatement("select NOME, DELIMITATORE, TIPOOPERAZIONE, PERIODICITA, SEZIONE5 from FORMATOCOS",Costanti.CONNESSIONE_DATABASE_DATI);
 			
 			rs = execute();
 						
@@ -159,7 +160,7 @@ public class FormatoImportLoader extends DB {
 				Vector vettoreCampi = new Vector();
 				// Field names are read in POSIZIONE order, so the array order matches the column
 				// order of the import file.
-				setPreparedStatement("select NOME from CAMPI where FORMATO = ? order by POSIZIONE",1);
+				setPreparedStatement("select NOME from CAMPI where FORMATO = ? order by POSIZIONE",Costanti.CONNESSIONE_DATABASE_DATI);
 				prepStmt.setString(1, conFormato.getNome());
 				rs = execute();
 				
@@ -204,7 +205,7 @@ public class FormatoImportLoader extends DB {
 			if(conDettaglio.getSezione() instanceof Sezione1 ||
 			   conDettaglio.getSezione() instanceof Sezione2){
 				if(conDettaglio.getSezione() instanceof Sezione1){
-					setPreparedStatement("select NOME, DELIMITATORE from FORMATO where TIPOOPERAZIONE = ? and PERIODICITA = ? and SEZIONE1 = ?",1);
+					setPreparedStatement("select NOME, DELIMITATORE from FORMATO where TIPOOPERAZIONE = ? and PERIODICITA = ? and SEZIONE1 = ?",Costanti.CONNESSIONE_DATABASE_DATI);
 					this.prepStmt.setString(1,stringaTipoOper);
 					this.prepStmt.setString(2,conDettaglio.getPeriodicita().getTipo());
 					this.prepStmt.setBoolean(3,true);
@@ -217,7 +218,7 @@ public class FormatoImportLoader extends DB {
 												  conDettaglio));
 				}
 				else{
-					setPreparedStatement("select NOME, DELIMITATORE, PERIODICITA from FORMATO where TIPOOPERAZIONE = ? and SEZIONE1 = ?",1);
+					setPreparedStatement("select NOME, DELIMITATORE, PERIODICITA from FORMATO where TIPOOPERAZIONE = ? and SEZIONE1 = ?",Costanti.CONNESSIONE_DATABASE_DATI);
 					this.prepStmt.setString(1,stringaTipoOper);
 					this.prepStmt.setBoolean(2,false);
 					rs = execute();
@@ -233,7 +234,7 @@ public class FormatoImportLoader extends DB {
 				if(conDettaglio.getSezione() instanceof Sezione3 ||
 				   conDettaglio.getSezione() instanceof Sezione4){
 					if(conDettaglio.getSezione() instanceof Sezione3){
-						setPreparedStatement("select NOME, DELIMITATORE from FORMATOSERVIZI where TIPOOPERAZIONE = ? and PERIODICITA = ? and SEZIONE3 = ?",1);
+						setPreparedStatement("select NOME, DELIMITATORE from FORMATOSERVIZI where TIPOOPERAZIONE = ? and PERIODICITA = ? and SEZIONE3 = ?",Costanti.CONNESSIONE_DATABASE_DATI);
 						this.prepStmt.setString(1,stringaTipoOper);
 						this.prepStmt.setString(2,conDettaglio.getPeriodicita().getTipo());
 						this.prepStmt.setBoolean(3,true);
@@ -246,7 +247,7 @@ public class FormatoImportLoader extends DB {
 													  conDettaglio));
 					}
 					else{
-						setPreparedStatement("select NOME, DELIMITATORE, PERIODICITA from FORMATOSERVIZI where TIPOOPERAZIONE = ? and SEZIONE3 = ?",1);
+						setPreparedStatement("select NOME, DELIMITATORE, PERIODICITA from FORMATOSERVIZI where TIPOOPERAZIONE = ? and SEZIONE3 = ?",Costanti.CONNESSIONE_DATABASE_DATI);
 						this.prepStmt.setString(1,stringaTipoOper);
 						this.prepStmt.setBoolean(2,false);
 						rs = execute();
@@ -264,7 +265,7 @@ public class FormatoImportLoader extends DB {
 					// type yields an empty list.
 					if(conDettaglio.getSezione() instanceof Sezione5){
 						if(conDettaglio.getSezione() instanceof Sezione5){
-							setPreparedStatement("select NOME, DELIMITATORE from FORMATOCOS where TIPOOPERAZIONE = ? and PERIODICITA = ? and SEZIONE5 = ?",1);
+							setPreparedStatement("select NOME, DELIMITATORE from FORMATOCOS where TIPOOPERAZIONE = ? and PERIODICITA = ? and SEZIONE5 = ?",Costanti.CONNESSIONE_DATABASE_DATI);
 							this.prepStmt.setString(1,stringaTipoOper);
 							this.prepStmt.setString(2,conDettaglio.getPeriodicita().getTipo());
 							this.prepStmt.setBoolean(3,true);
@@ -277,7 +278,7 @@ public class FormatoImportLoader extends DB {
 														  conDettaglio));
 						}
 						else{
-							setPreparedStatement("select NOME, DELIMITATORE, PERIODICITA from FORMATOCOS where TIPOOPERAZIONE = ? and SEZIONE5 = ?",1);
+							setPreparedStatement("select NOME, DELIMITATORE, PERIODICITA from FORMATOCOS where TIPOOPERAZIONE = ? and SEZIONE5 = ?",Costanti.CONNESSIONE_DATABASE_DATI);
 							this.prepStmt.setString(1,stringaTipoOper);
 							this.prepStmt.setBoolean(2,false);
 							rs = execute();
@@ -298,7 +299,7 @@ public class FormatoImportLoader extends DB {
 				FormatoImport conFormato =
 					(FormatoImport)vettoreFormati.get(c);
 				Vector vettoreCampi = new Vector();
-				setPreparedStatement("select NOME from CAMPI where FORMATO = ? order by POSIZIONE",1);
+				setPreparedStatement("select NOME from CAMPI where FORMATO = ? order by POSIZIONE",Costanti.CONNESSIONE_DATABASE_DATI);
 				prepStmt.setString(1, conFormato.getNome());
 				rs = execute();
 				

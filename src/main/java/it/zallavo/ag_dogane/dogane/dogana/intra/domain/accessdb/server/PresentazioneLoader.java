@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.BeanProxyDettaglio;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.Date;
 import java.sql.ResultSet;
@@ -31,7 +32,7 @@ public class PresentazioneLoader extends DB
         {
             // Rows are ordered by id, so the returned list keeps the insertion order of each
             // table.
-            setPreparedStatement("select * from dettaglio where presentazione = ? order by id", 1);
+            setPreparedStatement("select * from dettaglio where presentazione = ? order by id", Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1, idPresentazione);
             rs = (ResultSet)super.execute();
             while (rs != null && rs.next())
@@ -102,7 +103,7 @@ public class PresentazioneLoader extends DB
         ResultSet rs = null;
         try
         {
-            setPreparedStatement("select * from dettaglioaggregato where presentazione = ? order by id", 1);
+            setPreparedStatement("select * from dettaglioaggregato where presentazione = ? order by id", Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1, idPresentazione);
             rs = (ResultSet)super.execute();
             while (rs != null && rs.next())
@@ -169,7 +170,7 @@ public class PresentazioneLoader extends DB
         try
         {
             setPreparedStatement("select ID from PRESENTAZIONE where OBBLIGATO = ? and NUMRIF = ? and DELEGATO IS NOT NULL",
-                                 1);
+                                 Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setString(1, obbligato);
             // numRif is bound as a string; a null numRif binds the string "null" and matches
             // nothing.
@@ -212,7 +213,7 @@ public class PresentazioneLoader extends DB
         try
         {
             setPreparedStatement("select ID from PRESENTAZIONE where DELEGATO = ? and NUMRIF = ? ",
-                                 1);
+                                 Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setString(1, delegato);
             this.prepStmt.setString(2, String.valueOf(numRif));
 
@@ -241,7 +242,7 @@ public class PresentazioneLoader extends DB
         ResultSet rs = null;
         try
         {
-            setPreparedStatement("select * from dettaglioserv where presentazione = ? order by id", 1);
+            setPreparedStatement("select * from dettaglioserv where presentazione = ? order by id", Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1, idPresentazione);
             rs = (ResultSet)super.execute();
             // Unlike the public loaders there is no null check on rs here, so a null result set
@@ -296,7 +297,7 @@ public class PresentazioneLoader extends DB
         ResultSet rs = null;
         try
         {
-            setPreparedStatement("select * from dettagliocos where presentazione = ? order by id", 1);
+            setPreparedStatement("select * from dettagliocos where presentazione = ? order by id", Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1, idPresentazione);
             rs = (ResultSet)super.execute();
             // The cos table only fills id, partner VAT, operation type, substitute VAT and section

@@ -6,6 +6,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Frontespizio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Periodicita;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ProxyPresentazione;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.TipoOperazione;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.math.BigDecimal;
 import java.sql.ResultSet;
@@ -31,7 +32,7 @@ public class ProxyPresentazioneLoader extends DB {
         try {
             setPreparedStatement(
                 "SELECT id,numrif,obbligato,delegato,anno,tipoperiodicita,valoreperiodicita,tipooperazione,totdettaglisez1,ammontaresez1,totdettaglisez2,ammontaresez2,totdettaglisez3,ammontaresez3,totdettaglisez4,ammontaresez4,totdettaglisez5,flagperiodicita,flagpiva,stato, fnf FROM presentazione "
-                + "where OBBLIGATO = ? ORDER BY anno", 1);
+                + "where OBBLIGATO = ? ORDER BY anno", Costanti.CONNESSIONE_DATABASE_DATI);
             // obbligato must not be null, because getPIva is called on it before the query.
             this.prepStmt.setString(1,obbligato.getPIva());
             ResultSet rs = (ResultSet) super.execute();
@@ -85,7 +86,7 @@ public class ProxyPresentazioneLoader extends DB {
         try {
             // The SQL turns comma decimal separators into dots before summing. For example "12,50"
             // and "7,50" are summed as 12.50 + 7.50 = 20.00.
-            this.setPreparedStatement("select SUM(CONVERT((REPLACE(AmmEuro,',','.')),decimal)) \"totale\" from DETTAGLIO where presentazione = ? and sezione1='true' and AmmEuro is not null and AmmEuro !=''",1);
+            this.setPreparedStatement("select SUM(CONVERT((REPLACE(AmmEuro,',','.')),decimal)) \"totale\" from DETTAGLIO where presentazione = ? and sezione1='true' and AmmEuro is not null and AmmEuro !=''",Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1,idPresentazione);
             rs = (ResultSet) super.execute();
             if(rs !=null){
@@ -115,7 +116,7 @@ public class ProxyPresentazioneLoader extends DB {
         try {
             // Unlike getAmmontareS1, the sum is done in Java, so that the segno column can be
             // applied row by row.
-            this.setPreparedStatement("select segno, AmmEuro from DETTAGLIO where presentazione = ? and sezione1='false' and AmmEuro is not null and AmmEuro !=''",1);
+            this.setPreparedStatement("select segno, AmmEuro from DETTAGLIO where presentazione = ? and sezione1='false' and AmmEuro is not null and AmmEuro !=''",Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1,idPresentazione);
             rs = (ResultSet) super.execute();
             System.out.println("ProxyPresentazioneLoader::getAmmontareS2");
@@ -145,7 +146,7 @@ public class ProxyPresentazioneLoader extends DB {
      int val = 0;
         ResultSet rs = null;
         try {
-            this.setPreparedStatement("SELECT count(*) \"totale\" FROM dettaglio where presentazione = ? and sezione1 = 'true'",1);
+            this.setPreparedStatement("SELECT count(*) \"totale\" FROM dettaglio where presentazione = ? and sezione1 = 'true'",Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1,idPresentazione);
             rs = (ResultSet) super.execute();
             if(rs!=null){
@@ -167,7 +168,7 @@ public class ProxyPresentazioneLoader extends DB {
         try {
             // Only rows whose sezione1 is exactly 'false' are counted; rows with any other value
             // are in neither count.
-            this.setPreparedStatement("SELECT count(*) \"totale\" FROM dettaglio where presentazione = ? and sezione1 = 'false'",1);
+            this.setPreparedStatement("SELECT count(*) \"totale\" FROM dettaglio where presentazione = ? and sezione1 = 'false'",Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1,idPresentazione);
             rs = (ResultSet) super.execute();
             if(rs!=null){
@@ -194,7 +195,7 @@ public class ProxyPresentazioneLoader extends DB {
         try {
             // Each presenter is the obbligato when there is no delegato, otherwise the delegato.
             // The UNION removes duplicate names.
-            this.setPreparedStatement("select obbligato from presentazione where STATO = ? and DELEGATO = '' union select delegato from presentazione where  STATO = ? and DELEGATO <> ''",1);
+            this.setPreparedStatement("select obbligato from presentazione where STATO = ? and DELEGATO = '' union select delegato from presentazione where  STATO = ? and DELEGATO <> ''",Costanti.CONNESSIONE_DATABASE_DATI);
             // Both branches of the union filter on the same stato value, here 2.
             this.prepStmt.setInt(1,2);
             this.prepStmt.setInt(2,2);
@@ -231,7 +232,7 @@ public class ProxyPresentazioneLoader extends DB {
         try {
 
             // DISTINCT with no ORDER BY: the order of the years is left to the database.
-            this.setPreparedStatement("select distinct anno from presentazione where OBBLIGATO = ?",1);
+            this.setPreparedStatement("select distinct anno from presentazione where OBBLIGATO = ?",Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setString(1,anag.getPIva());
 
             rs =(ResultSet) super.execute();
@@ -260,7 +261,7 @@ public class ProxyPresentazioneLoader extends DB {
         String ppp = null;
         System.out.println("Stato: 3, delegato: 3");
         try {
-            this.setPreparedStatement("select obbligato from presentazione where STATO = ? and DELEGATO = '' union select delegato from presentazione where  STATO = ? and DELEGATO <> ''",1);
+            this.setPreparedStatement("select obbligato from presentazione where STATO = ? and DELEGATO = '' union select delegato from presentazione where  STATO = ? and DELEGATO <> ''",Costanti.CONNESSIONE_DATABASE_DATI);
             // Same query as getListaPresentatori, with stato 3 in place of 2.
             this.prepStmt.setInt(1,3);
             this.prepStmt.setInt(2,3);
@@ -294,7 +295,7 @@ public class ProxyPresentazioneLoader extends DB {
                 listaProxyPresent = new Vector();
                 setPreparedStatement(
                     "select id,numrif,delegato,anno,tipoperiodicita,valoreperiodicita,tipooperazione,totdettaglisez1,ammontaresez1,totdettaglisez2,ammontaresez2,totdettaglisez3,ammontaresez3,totdettaglisez4,ammontaresez4,totdettaglisez5,flagperiodicita,flagpiva,stato, fnf " +
-                    " from presentazione WHERE OBBLIGATO = ? and STATO = 2 and DELEGATO = ''",1);
+                    " from presentazione WHERE OBBLIGATO = ? and STATO = 2 and DELEGATO = ''",Costanti.CONNESSIONE_DATABASE_DATI);
                 this.prepStmt.setString(1,obbligato.getPIva());
                 ResultSet rs = (ResultSet) super.execute();
                 if(rs != null){
@@ -332,7 +333,7 @@ public class ProxyPresentazioneLoader extends DB {
                 // totdettaglisez5 is fixed to 0 for these rows.
                 setPreparedStatement(
                      "select id,numrif,obbligato,anno,tipoperiodicita,valoreperiodicita,tipooperazione,totdettaglisez1,ammontaresez1,totdettaglisez2,ammontaresez2,totdettaglisez3,ammontaresez3,totdettaglisez4,ammontaresez4,0 as totdettaglisez5,flagperiodicita,flagpiva,stato,fnf " +
-                     " from presentazione where DELEGATO = ? and STATO = 2",1);
+                     " from presentazione where DELEGATO = ? and STATO = 2",Costanti.CONNESSIONE_DATABASE_DATI);
                 this.prepStmt.setString(1,obbligato.getPIva());
                 rs = (ResultSet) super.execute();
                 if(rs != null){

@@ -1,6 +1,7 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ValStat;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -30,7 +31,7 @@ public class ValStatLoader extends DB {
 			//ID CODICEFORMULA NOMEFORMULA FORMULA 
 			String sql="select ID, CODICEFORMULA, NOMEFORMULA, FORMULA from VALORESTATISTICO";
 			// The 1 is passed through to DB as given.
-			setPreparedStatement(sql, 1);		
+			setPreparedStatement(sql, Costanti.CONNESSIONE_DATABASE_DATI);		
 			r = execute();
 			// A null result from execute is treated as no rows, so the caller gets an empty
 			// vector.
