@@ -218,7 +218,7 @@ public class ManagerFileXML {
         	xmlSerializer.asDOMSerializer(); 
         	xmlSerializer.serialize(document.getDocumentElement());
         } catch (IOException ioe) {
-        	GestoreEccezioni ge = new GestoreEccezioni(1);
+        	GestoreEccezioni ge = new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER);
         	ge.scriviErroreSuLogErr("ManagerFileXML." + metodo + "(): ", ioe);
 			throw ge;
 		} // try-catch
@@ -247,7 +247,7 @@ public class ManagerFileXML {
 			// println adds a line separator after the content.
 			pw.println(contenutoBuffer);
 		} catch (IOException ioe) {
-        	GestoreEccezioni ge = new GestoreEccezioni(1);
+        	GestoreEccezioni ge = new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER);
         	ge.scriviErroreSuLogErr("ManagerFileXML." + metodo + "(): ", ioe);        	
         	throw ge;
 		} finally {
@@ -262,7 +262,7 @@ public class ManagerFileXML {
 					fw.close();
 					fw = null;
 				} catch (IOException ioe) {
-		        	GestoreEccezioni ge = new GestoreEccezioni(1);
+		        	GestoreEccezioni ge = new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER);
 		        	ge.scriviErroreSuLogErr("ManagerFileXML." + metodo + "(): ", ioe);        	
 		        	throw ge;
 				} // try-catch

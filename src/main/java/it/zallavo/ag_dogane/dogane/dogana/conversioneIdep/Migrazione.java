@@ -316,7 +316,7 @@ public class Migrazione extends HelpDialog
     }
     catch(Throwable e)
     {
-      new GestoreEccezioni(0).scriviErroreSuLogErr("Migrazione.avviaMigrazione()",e);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("Migrazione.avviaMigrazione()",e);
       throw e;
     }    
   }

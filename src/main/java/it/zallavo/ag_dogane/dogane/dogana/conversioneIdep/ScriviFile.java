@@ -43,7 +43,7 @@ public class ScriviFile {
 		catch(Throwable e) {
 
 			// The error is logged and then rethrown, so callers still see the failure.
-			new GestoreEccezioni(0).scriviErroreSuLogErr("ScriviFile.append()", e);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ScriviFile.append()", e);
 
 			throw e;
 		}
@@ -71,7 +71,7 @@ public class ScriviFile {
 		}
 		catch(Throwable e) {
 
-			new GestoreEccezioni(0).scriviErroreSuLogErr("ScriviFile.append()", e);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ScriviFile.append()", e);
 
 			throw e;
 		}

@@ -388,13 +388,13 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 			MsgView.error(Messaggi.MESSAGGIO_ERRORE_ACCESSO_AI_SERVER);
 			System.exit(0);
 		} catch (UnmarshalException e) {
-			new GestoreEccezioni(0).scriviErroreSuLogErr("ControllorePrincipale.Constructor():", e);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ControllorePrincipale.Constructor():", e);
 
 			MsgView.error("ATTENZIONE: la versione del client non corrisponde a quella del server.\n"
 					+ "Allineare i componenti.");
 			System.exit(0);
 		} catch (Throwable t) {
-			new GestoreEccezioni(0).scriviErroreSuLogErr("ControllorePrincipale.Constructor():", t);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ControllorePrincipale.Constructor():", t);
 
 			MsgView.error("ATTENZIONE: si e' verificato un errore nell' start-up.\n"
 					+ "Per i dettagli consultare il file il seguente file log:\n" + Costanti.PATH_ASSOLUTO_FILE_LOG_ER_CLIENT);
@@ -1542,7 +1542,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 			}
 
 		} catch (java.lang.Throwable t) {
-			new GestoreEccezioni(0).scriviErroreSuLogErr("Migrazione.avviaMigrazione()", t);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("Migrazione.avviaMigrazione()", t);
 			MsgView.error("Errore");
 		} finally {
 			IntraWebLockResult result = (IntraWebLockResult) DomainFacadeProxy.executeMethod("ControllorePrincipale.importDatiIDEP()",
@@ -1879,7 +1879,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 			}
 
 		} catch (java.lang.Throwable t) {
-			new GestoreEccezioni(0).scriviErroreSuLogErr("ControllorePrincipale.richiestaStoricizzazione()", t);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ControllorePrincipale.richiestaStoricizzazione()", t);
 			MsgView.error("Errore");
 		} finally {
 			IntraWebLockResult result = (IntraWebLockResult)DomainFacadeProxy.executeMethod("ControllorePrincipale.richiestaStoricizzazione()",
@@ -1915,7 +1915,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 			} else
 				new BDStoricizza(this, getObbligatoAttivo(), configAvvio).ripristina();
 		} catch (java.lang.Throwable t) {
-			new GestoreEccezioni(0).scriviErroreSuLogErr("ControllorePrincipale.richiestaRipristino()", t);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ControllorePrincipale.richiestaRipristino()", t);
 			MsgView.error("Errore");
 		} finally {
 			IntraWebLockResult result = (IntraWebLockResult) DomainFacadeProxy.executeMethod("ControllorePrincipale.richiestaRipristino()",
@@ -2068,7 +2068,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 			operazioniNonConsentite.setElencoOperazioniNonConsentite(elencoOperazioniNonConsentite);
 		} catch (java.lang.Throwable t) {
 			MsgView.error(Messaggi.MESSAGGIO_ERRORE_LETTURA_FILE_LOCK);
-			new GestoreEccezioni(0).scriviErroreSuLogErr("ControllorePrincipale.caricaInfoOperzioniLock()", t);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ControllorePrincipale.caricaInfoOperzioniLock()", t);
 			System.exit(0);
 		}
 	}
@@ -2474,7 +2474,7 @@ public class ControllorePrincipale extends ControlloreHelp implements IControllo
 					buff.close();
 					fr.close();
 				} catch (Exception ex) {
-					new GestoreEccezioni(0).scriviErroreSuLogErr("ThreadStoricizza.ripristina()", ex);
+					new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ThreadStoricizza.ripristina()", ex);
 				}
 			}
 		return pres;

@@ -121,7 +121,7 @@ public class DomainFacadeProxy {
 	 */
 	public static DomainFacadeFactory getDomainFacadeServer() 
 	throws GestoreEccezioni {
-		GestoreEccezioni gEccezioni = new GestoreEccezioni(0);
+		GestoreEccezioni gEccezioni = new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT);
 		try {
 			// The first successful lookup is cached for the life of the JVM; a later change of
 			// server address through registraIndirizzoIP does not replace it.
@@ -133,16 +133,16 @@ public class DomainFacadeProxy {
 			// Every failure is logged and rethrown as the same GestoreEccezioni(0), so the cause
 			// is only visible in the error log.
 			gEccezioni.scriviErroreSuLogErr("DomainFacadeFactory.getDomainFacadeServer(): ", e);
-			throw new GestoreEccezioni(0);
+			throw new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT);
 		} catch (MalformedURLException e) {
 			gEccezioni.scriviErroreSuLogErr("DomainFacadeFactory.getDomainFacadeServer(): ", e);
-			throw new GestoreEccezioni(0);
+			throw new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT);
 		} catch (NotBoundException e) {
 			gEccezioni.scriviErroreSuLogErr("DomainFacadeFactory.getDomainFacadeServer(): ", e);
-			throw new GestoreEccezioni(0);
+			throw new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT);
 		} catch (Throwable e) {
 			gEccezioni.scriviErroreSuLogErr("DomainFacadeFactory.getDomainFacadeServer(): ", e);
-			throw new GestoreEccezioni(0);
+			throw new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT);
 		}
 		
 		return domainFacadeFactory;
@@ -218,7 +218,7 @@ public class DomainFacadeProxy {
 			}
 		} catch (Throwable e) {
 			//registra l'errore sul log degli errori
-			new GestoreEccezioni(0).scriviErroreSuLogErr(classe, e);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr(classe, e);
 			//Se l'eccezione e' dovuta al tentativo di connettersi con una versione 
 			//diversa del server ( -> l'eccezione e' una UnmarshalException )
 			//allora si visualizza un messaggio d'errore:
@@ -254,7 +254,7 @@ public class DomainFacadeProxy {
 	 * @return boolean			true se connesso, false altrimenti
 	 */
 	protected boolean testConnectionServer(String indirizzoIP) {
-		GestoreEccezioni gEccezioni = new GestoreEccezioni(0);
+		GestoreEccezioni gEccezioni = new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT);
 
 		try {
 			// This lookup only tests reachability; the stub is discarded and not stored in the

@@ -151,7 +151,7 @@ public class BDBackUp {
     catch (Throwable e) {
       // Any failure, including a cast error if controller is not a ControllorePrincipale, is
       // logged and shown; the caller gets no exception.
-      new GestoreEccezioni(0).scriviErroreSuLogErr("BDBackUP.backUpTotale()", e);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("BDBackUP.backUpTotale()", e);
       MsgView.error("ATTENZIONE: errore durante l'operazione di back-up.\nL'operazione e' stata annullata");
     }
 
@@ -224,7 +224,7 @@ public class BDBackUp {
       }
     }
     catch (Throwable e) {
-      new GestoreEccezioni(0).scriviErroreSuLogErr("BDBackUP.restoreTotale()", e);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("BDBackUP.restoreTotale()", e);
 
       MsgView.error("ATTENZIONE: si e' verificato un errore durante il restore dei dati.\nL'operazione e' stata interrotta");
     }
@@ -407,7 +407,7 @@ public class BDBackUp {
     catch (Throwable e) {
       // The log tag says backUpTotale although this is the partial backup; search the log under
       // that name.
-      new GestoreEccezioni(0).scriviErroreSuLogErr("BDBackUP.backUpTotale()", e);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("BDBackUP.backUpTotale()", e);
 
       MsgView.error("ATTENZIONE: errore durante l'operazione di back-up.\nL'operazione e' stata annullata");
     }
@@ -472,7 +472,7 @@ public class BDBackUp {
       }
     }
     catch (Throwable e) {
-      new GestoreEccezioni(0).scriviErroreSuLogErr("BDBackUP.restoreParziale()", e);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("BDBackUP.restoreParziale()", e);
 
       MsgView.error("ATTENZIONE: si e' verificato un errore durante il restore dei dati.\nL'operazione e' stata interrotta");
     }

@@ -9,6 +9,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.FileFilterExtensi
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.FiltroNome;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.MsgView;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.NotEditableFileNameFileChooser;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 import it.zallavo.agenziadogane.intraweb.utility.ZipUtility;
 
@@ -153,7 +154,7 @@ public class BDStoricizza {
       }
     }
     catch (Throwable e) {
-      new GestoreEccezioni(0).scriviErroreSuLogErr("BDStoricizza.storicizza()", e);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("BDStoricizza.storicizza()", e);
 
       MsgView.error("ATTENZIONE: errore durante l'operazione di storicizzazione.\nL'operazione e' stata annullata");
     }
@@ -221,7 +222,7 @@ public class BDStoricizza {
       }
     }
     catch (Throwable e) {
-      new GestoreEccezioni(0).scriviErroreSuLogErr("BDStoricizza.ripristina()", e);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("BDStoricizza.ripristina()", e);
 
       MsgView.error("ATTENZIONE: si e' verificato un errore durante il ripristino dei dati.\nL'operazione e' stata interrotta");
     }

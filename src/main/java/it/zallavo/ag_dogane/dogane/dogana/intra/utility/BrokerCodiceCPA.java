@@ -4,6 +4,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Sezione;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.TableModelItem;
 import it.zallavo.agenziadogane.intraweb.beans.CodiceCPABean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.io.BufferedReader;
@@ -116,10 +117,10 @@ public class BrokerCodiceCPA extends BrokerCampoRicerca {
                     new Class[] { ArrayList.class }, new Object[] { listaCodiciCPA })).booleanValue());
 
         } catch (StringIndexOutOfBoundsException e) {
-        	(new GestoreEccezioni(0)).scriviErroreSuLogErr("BrokerCodiceCPA.updateCodiceCPA()", e);
+        	(new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT)).scriviErroreSuLogErr("BrokerCodiceCPA.updateCodiceCPA()", e);
             throw e;
         } catch (Throwable e) {
-        	(new GestoreEccezioni(0)).scriviErroreSuLogErr("BrokerCodiceCPA.updateCodiceCPA()", e);
+        	(new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT)).scriviErroreSuLogErr("BrokerCodiceCPA.updateCodiceCPA()", e);
             throw e;
         } finally {
             // The FileReader is closed before the readers wrapping it; if any close throws, the

@@ -3,6 +3,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.utility;
 import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.TableModelItem;
 import it.zallavo.agenziadogane.intraweb.beans.NomenclaturaCombinataBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.io.BufferedReader;
@@ -221,7 +222,7 @@ public class BrokerNomenclature {
           {
             // Every error, including a parse failure of the year, is logged before being rethrown
             // to the caller.
-            new GestoreEccezioni(0).scriviErroreSuLogErr("BrokerNomenclature.updateNomenclature()",t);
+            new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("BrokerNomenclature.updateNomenclature()",t);
              throw t;
           }
           finally

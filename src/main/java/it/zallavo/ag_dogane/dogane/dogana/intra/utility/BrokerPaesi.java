@@ -4,6 +4,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Paese;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.TableModelItem;
 import it.zallavo.agenziadogane.intraweb.beans.PaeseBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.io.BufferedReader;
@@ -201,7 +202,7 @@ public class BrokerPaesi implements Serializable{
 			}
 		}
 		catch(Throwable throwable){
-			GestoreEccezioni gestoreEccezioni=new GestoreEccezioni(0);
+			GestoreEccezioni gestoreEccezioni=new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT);
 			gestoreEccezioni.scriviErroreSuLogErr("BrokerPaesi.updatePaesiCEE()",throwable);
 			throw throwable;
 		}
@@ -266,7 +267,7 @@ public class BrokerPaesi implements Serializable{
 			}
 		}
 		catch(Throwable throwable){
-			GestoreEccezioni gestoreEccezioni=new GestoreEccezioni(0);
+			GestoreEccezioni gestoreEccezioni=new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT);
 			gestoreEccezioni.scriviErroreSuLogErr("BrokerPaesi.updatePaesiExtraCEE()",throwable);
 			throw throwable;
 		}

@@ -4,6 +4,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.Provincia;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.TableModelItem;
 import it.zallavo.agenziadogane.intraweb.beans.ProvinciaBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.io.BufferedReader;
@@ -85,7 +86,7 @@ public class BrokerProvince implements Serializable{
 			}
 		}
 		catch(Throwable throwable){
-			GestoreEccezioni gestoreEccezioni=new GestoreEccezioni(0);
+			GestoreEccezioni gestoreEccezioni=new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT);
 			gestoreEccezioni.scriviErroreSuLogErr("BrokerProvince.updateProvince()",throwable);
 			throw throwable;
 		}

@@ -3,6 +3,7 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.utility;
 import it.zallavo.ag_dogane.dogane.dogana.intra.controller.DomainFacadeProxy;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.TableModelItem;
 import it.zallavo.agenziadogane.intraweb.beans.SezioneDoganaleBean;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.io.BufferedReader;
@@ -116,10 +117,10 @@ public class BrokerSezioniDoganali implements java.io.Serializable {
       // The result now reflects the facade update instead of the parse.
       ret = ((Boolean)DomainFacadeProxy.executeMethod("BrokerSezioniDoganali.updateSezioniDoganali()", "updateSezioniDoganali", new Class[]{ArrayList.class}, new Object[]{sezioni})).booleanValue();
     } catch(StringIndexOutOfBoundsException e) {
-        (new GestoreEccezioni(0)).scriviErroreSuLogErr("BrokerSezioniDoganali.updateSezioniDoganali()", e);
+        (new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT)).scriviErroreSuLogErr("BrokerSezioniDoganali.updateSezioniDoganali()", e);
         throw e;
     } catch (java.lang.Throwable fwend)  {
-        (new GestoreEccezioni(0)).scriviErroreSuLogErr("BrokerSezioniDoganali.updateSezioniDoganali()", fwend);
+        (new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT)).scriviErroreSuLogErr("BrokerSezioniDoganali.updateSezioniDoganali()", fwend);
         throw fwend;
     } finally {
       // The FileReader is closed first, then its wrappers.

@@ -16,6 +16,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.TipoDettaglio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.controlli.CtrlFormula;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.dettagli.MappaProprietaDettaglio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.MsgView;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 import it.zallavo.agenziadogane.intraweb.utility.MetodiUtili;
 import it.zallavo.agenziadogane.intraweb.utility.ParserDecimal;
@@ -145,13 +146,13 @@ public class ImporterDettagli
 		}
 		catch (ImportException ix)
 		{
-			(new GestoreEccezioni(0)).scriviErroreSuLogErr("ImporterDettagli.getDettagli()", ix);
+			(new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT)).scriviErroreSuLogErr("ImporterDettagli.getDettagli()", ix);
 			MsgView.error("Formato del file di import errato: " + ix.getMessage());
 			return null;
 		}
 		catch (Exception ex)
 		{
-			(new GestoreEccezioni(0)).scriviErroreSuLogErr("ImporterDettagli.getDettagli()", ex);
+			(new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT)).scriviErroreSuLogErr("ImporterDettagli.getDettagli()", ex);
 			MsgView.error("Formato del file di import errato.");
 			return null;
 		}
@@ -288,7 +289,7 @@ public class ImporterDettagli
 				}
 				catch (Throwable t)
 				{
-					(new GestoreEccezioni(0)).scriviErroreSuLogErr("ImporterDettagli.getDettagli()", t);
+					(new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT)).scriviErroreSuLogErr("ImporterDettagli.getDettagli()", t);
 					MsgView.error("Formato del file di import errato.\nIl valore del campo "
 							+ property.getName() + " non e' numerico");
 					return true;
@@ -627,7 +628,7 @@ public class ImporterDettagli
 				}
 				catch (Throwable th)
 				{
-					(new GestoreEccezioni(0)).scriviErroreSuLogErr("ImporterDettagli.getDettagli()", th);
+					(new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT)).scriviErroreSuLogErr("ImporterDettagli.getDettagli()", th);
 					risposta = false;
 				}
 			}

@@ -7,6 +7,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.domain.ConfigAvvio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.FileChooserHelp;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.FileFilterExtension;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.MsgView;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.io.BufferedReader;
@@ -101,7 +102,7 @@ public class PartnerImporter {
       }  
       if (vuoto) lista = null;
     } catch(Exception e) {
-      new GestoreEccezioni(0).scriviErroreSuLogErr("PartnerImporter.readDaFileTesto()",e);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("PartnerImporter.readDaFileTesto()",e);
       lista = null;
     }
   }

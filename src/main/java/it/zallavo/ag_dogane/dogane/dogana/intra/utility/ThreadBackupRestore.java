@@ -179,7 +179,7 @@ public class ThreadBackupRestore extends Thread {
     }
     catch(Throwable e) {
           erroreRilevato = true;
-          new GestoreEccezioni(0).scriviErroreSuLogErr("ThreadBackupRestore.backupParziale()",e);
+          new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ThreadBackupRestore.backupParziale()",e);
     }
     finally {
         try {
@@ -266,7 +266,7 @@ public class ThreadBackupRestore extends Thread {
     }
     catch(Throwable e) {
           erroreRilevato = true;
-          new GestoreEccezioni(0).scriviErroreSuLogErr("ThreadBackupRestore.backupTotale()",e);
+          new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ThreadBackupRestore.backupTotale()",e);
     }
     finally {
           try {
@@ -320,7 +320,7 @@ public class ThreadBackupRestore extends Thread {
     }
     catch(Throwable e) {
           erroreRilevato = true;
-          new GestoreEccezioni(0).scriviErroreSuLogErr("ThreadBackupRestore.restoreTotaleVersione2()",e);
+          new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ThreadBackupRestore.restoreTotaleVersione2()",e);
     }
     finally {
         try {
@@ -418,7 +418,7 @@ public class ThreadBackupRestore extends Thread {
     }
     catch(Throwable e) {
           erroreRilevato = true;
-          new GestoreEccezioni(0).scriviErroreSuLogErr("ThreadBackupRestore.restoreTotaleVersioneMaggioreDue()",e);
+          new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ThreadBackupRestore.restoreTotaleVersioneMaggioreDue()",e);
     }
     finally {
         try {
@@ -519,7 +519,7 @@ public class ThreadBackupRestore extends Thread {
     }
     catch(Throwable e) {
       erroreRilevato = true;
-      new GestoreEccezioni(0).scriviErroreSuLogErr("ThreadBackupRestore.restoreParziale()",e);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ThreadBackupRestore.restoreParziale()",e);
     }
     finally {
         try {

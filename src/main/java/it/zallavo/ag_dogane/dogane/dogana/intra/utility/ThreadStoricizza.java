@@ -10,6 +10,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.CodiciOperazioniLoc
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.IntraWebLockResult;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.lock.LockEvent;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.MsgView;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.FileProperty;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 import it.zallavo.agenziadogane.intraweb.utility.ZipUtility;
@@ -303,7 +304,7 @@ public class ThreadStoricizza extends Thread {
 					
 		} catch (Throwable f) {
 			erroreStoricizza = true;
-     		new GestoreEccezioni(0).scriviErroreSuLogErr("ThreadStoricizza.storicizza()",f);
+     		new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ThreadStoricizza.storicizza()",f);
 		} finally{
 			
 			try{
@@ -515,7 +516,7 @@ public class ThreadStoricizza extends Thread {
 							    		// finally, after the lock is released and the dialog is
 							    		// closed.
 							    		trovatoErrore="SI";
-							    		new GestoreEccezioni(0).scriviErroreSuLogErr("ThreadStoricizza.ripristina()",f);
+							    		new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ThreadStoricizza.ripristina()",f);
 							    	}
 							    						    	
 							   }else{
@@ -561,7 +562,7 @@ public class ThreadStoricizza extends Thread {
 							    		// finally, after the lock is released and the dialog is
 							    		// closed.
 							    		trovatoErrore="SI";
-							    		new GestoreEccezioni(0).scriviErroreSuLogErr("ThreadStoricizza.ripristina()",f);
+							    		new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ThreadStoricizza.ripristina()",f);
 							    	}
 							    						    	
 							   }					
@@ -573,7 +574,7 @@ public class ThreadStoricizza extends Thread {
 		}
 	}catch (Throwable f){ 
 		trovatoErrore="SI";
-		new GestoreEccezioni(0).scriviErroreSuLogErr("ThreadStoricizza.ripristina()",f);
+		new GestoreEccezioni(Costanti.LOG_ECCEZIONE_CLIENT).scriviErroreSuLogErr("ThreadStoricizza.ripristina()",f);
 	} finally{
 	 
     

@@ -362,7 +362,7 @@ public class PaneAvviaServer extends JFrame
      catch (ConnectException ce)
       {
        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));  
-       GestoreEccezioni errori = new GestoreEccezioni(1);
+       GestoreEccezioni errori = new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER);
        errori.scriviErroreSuLogErr("it.zallavo.ag_dogane.dogane.dogana.intra.controller.server.IntraWebServer.main()",ce);
        addTextLine("ERRORE DURANTE LA FASE DI START-UP DEL SERVER ! AAA");
        addTextLine("Per i dettagli consultare il file di log:" + Costanti.PATH_ASSOLUTO_FILE_LOG_ER_SERVER);
@@ -370,7 +370,7 @@ public class PaneAvviaServer extends JFrame
      catch (Throwable e)
       {
        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));     
-       GestoreEccezioni errori = new GestoreEccezioni(1);
+       GestoreEccezioni errori = new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER);
        errori.scriviErroreSuLogErr("it.zallavo.ag_dogane.dogane.dogana.intra.controller.server.IntraWebServer.main()",e);
        addTextLine("ERRORE DURANTE LA FASE DI START-UP DEL SERVER ! BBB::" + e.getMessage());
        addTextLine("Per i dettagli consultare il file di log:" + Costanti.PATH_ASSOLUTO_FILE_LOG_ER_SERVER);

@@ -7,6 +7,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabDettaglioProp;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabPartner;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabProprieta;
 import it.zallavo.ag_dogane.dogane.dogana.intra.view.strumenti.MsgView;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.ResultSet;
@@ -447,7 +448,7 @@ public class BlgArcObbligatoLoader extends DB
 	    	// The error is reported, logged and rolled back here and not rethrown. Callers learn
 	    	// of it only through the DB error state, for example isError().
 	    	MsgView.info("Errore Dett");
-	        new GestoreEccezioni(1).scriviErroreSuLogErr("BlgArcObbligatiLoader.ripristinaPresentazione()",ex);
+	        new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("BlgArcObbligatiLoader.ripristinaPresentazione()",ex);
 	        rollbackWork(ex);
 	    }
 	    
@@ -478,7 +479,7 @@ public class BlgArcObbligatoLoader extends DB
 	
 	    } catch (SQLException ex) {
 	    	MsgView.info("Errore Ripristino Proprietà dettaglio");
-	        new GestoreEccezioni(1).scriviErroreSuLogErr("BlgArcObbligatiLoader.ripristinaPresentazione()",ex);
+	        new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("BlgArcObbligatiLoader.ripristinaPresentazione()",ex);
 	        rollbackWork(ex);
 	    } catch (Throwable t) {
 	    	MsgView.info("ERRORE - ripristinoListaProprieta: " + t.getMessage());
@@ -528,7 +529,7 @@ public class BlgArcObbligatoLoader extends DB
 
 		    multiCommit();
 		} catch (SQLException ex) {
-			new GestoreEccezioni(1).scriviErroreSuLogErr("BlgArcObbligatiLoader.cancellaPresentazioni()",ex);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("BlgArcObbligatiLoader.cancellaPresentazioni()",ex);
 			rollbackWork(ex);
 		}
 
@@ -615,7 +616,7 @@ public class BlgArcObbligatoLoader extends DB
 		} catch (SQLException ex) 
 		{
 			MsgView.info("Errore nel Ripristino dell'Elenco");
-			new GestoreEccezioni(1).scriviErroreSuLogErr("BlgArcObbligatiLoader.ripristinaPresentazione()",ex);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("BlgArcObbligatiLoader.ripristinaPresentazione()",ex);
 			rollbackWork(ex);
 		}
 		
@@ -689,7 +690,7 @@ public class BlgArcObbligatoLoader extends DB
 		} catch (SQLException ex) 
 		{
 			MsgView.info("Errore nel Ripristino dell'Elenco");
-			new GestoreEccezioni(1).scriviErroreSuLogErr("BlgArcObbligatiLoader.ripristinaPresentazione()",ex);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("BlgArcObbligatiLoader.ripristinaPresentazione()",ex);
 			rollbackWork(ex);
 		}
 		

@@ -365,10 +365,10 @@ public class BlgDatiDelegatoLoader extends DB {
 		    cancellaDelegato(delegato);
 		    multiCommit();
 		} catch (SQLException sqle) {
-		    new GestoreEccezioni(1).scriviErroreSuLogErr("BlgDatiDelegatoLoader.deleteDelegato()", sqle);
+		    new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("BlgDatiDelegatoLoader.deleteDelegato()", sqle);
 		    rollbackWork(sqle);
 		} catch (Throwable t) {
-		    new GestoreEccezioni(1).scriviErroreSuLogErr("BlgDatiDelegatoLoader.deleteDelegato()", t);
+		    new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("BlgDatiDelegatoLoader.deleteDelegato()", t);
 		    return false;
 		}
 		return ! isError();

@@ -16,6 +16,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabNumRifUtilizzato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabObbligato19;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabPartner;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabProprieta;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.Date;
@@ -1527,11 +1528,11 @@ public class BlgDatiObbligatoLoader extends DB
 			cancellaObbligato(piva);
 			multiCommit();
 		}catch (SQLException sqle) {
-			(new GestoreEccezioni(1)).scriviErroreSuLogErr(
+			(new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER)).scriviErroreSuLogErr(
 					"BlgDatiObbligatoLoader.deleteObbligato()", sqle);			
 			rollbackWork(sqle);
 		} catch (Throwable e) {
-			(new GestoreEccezioni(1)).scriviErroreSuLogErr(
+			(new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER)).scriviErroreSuLogErr(
 					"BlgDatiObbligatoLoader.deleteObbligato()", e);			
 			// Any non-SQL failure is logged and reported as false directly.
 			return false;
@@ -1888,11 +1889,11 @@ public class BlgDatiObbligatoLoader extends DB
 			multiCommit();
 
 		} catch (SQLException ex) {
-			(new GestoreEccezioni(1)).scriviErroreSuLogErr(
+			(new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER)).scriviErroreSuLogErr(
 					"BlgDatiObbligatiLoader.restoreDatiObbl()", ex);
 			rollbackWork(ex);
 		} catch (Throwable e) {
-			(new GestoreEccezioni(1)).scriviErroreSuLogErr(
+			(new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER)).scriviErroreSuLogErr(
 					"BlgDatiObbligatiLoader.restoreDatiObbl()", e);
 			rollbackWork(new SQLException(e.toString()));
 		}

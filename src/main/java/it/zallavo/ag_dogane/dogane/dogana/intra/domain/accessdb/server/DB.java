@@ -1,5 +1,6 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.domain.accessdb.server;
 
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.PreparedStatement;
@@ -99,7 +100,7 @@ public class DB {
 	 * through isError().
 	 */
 	protected void endSelect (SQLException ex){
-		new GestoreEccezioni(1).scriviErroreSuLogErr("DB.endSelect()", ex);
+		new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DB.endSelect()", ex);
 		if (transazione!=null)
 		{			
 			transazione.rollback(ex);

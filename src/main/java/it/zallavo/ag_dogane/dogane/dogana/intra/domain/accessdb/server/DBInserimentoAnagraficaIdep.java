@@ -37,7 +37,7 @@ public class DBInserimentoAnagraficaIdep extends DB
 		}
 		catch (SQLException e) {
 			rollbackWork(e);
-			new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoAnagraficaIdep.insertAnagrafica()", e);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBInserimentoAnagraficaIdep.insertAnagrafica()", e);
 		}
 		return !isError();
 

@@ -31,7 +31,7 @@ public class DBInserimentoCambioIdep extends DB
 		catch (SQLException e) 
 		{
 			rollbackWork(e);
-			new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoCambioIdep.inserisciMerce()", e);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBInserimentoCambioIdep.inserisciMerce()", e);
 		}
 		return !isError();
 	}

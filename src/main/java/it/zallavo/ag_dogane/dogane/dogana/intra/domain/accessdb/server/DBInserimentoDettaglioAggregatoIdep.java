@@ -46,7 +46,7 @@ public class DBInserimentoDettaglioAggregatoIdep extends DB {
 
 			// Every Throwable is logged here and none is rethrown, so callers see only the empty
 			// id.
-			new GestoreEccezioni(1).scriviErroreSuLogErr(
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr(
 					"DBInserimentoDettaglioAggregatoIdep.inserisciDettaglioAggregato()", ez);
 		}
 
@@ -63,7 +63,7 @@ public class DBInserimentoDettaglioAggregatoIdep extends DB {
 				// has already run.
 				rollbackWork(sqlEx);
 				//Logga errore su file
-				new GestoreEccezioni(1).scriviErroreSuLogErr(
+				new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr(
 						"DBInserimentoDettaglioAggregatoIdep.inserisciDettaglioAggregato()", sqlEx);
 			}
 		}
@@ -159,7 +159,7 @@ public class DBInserimentoDettaglioAggregatoIdep extends DB {
 
 			rollbackWork(sqlEx);
 			//Logga errore su file
-			new GestoreEccezioni(1).scriviErroreSuLogErr(
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr(
 					"DBInserimentoDettaglioAggregatoIdep.inserisciProprietaAggregato()", sqlEx);
 		}
 

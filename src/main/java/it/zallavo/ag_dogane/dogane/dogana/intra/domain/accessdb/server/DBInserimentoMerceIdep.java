@@ -35,7 +35,7 @@ public class DBInserimentoMerceIdep extends DB {
 			
 		  rollbackWork(sqlEx);
 			//Logga errore su file
-      new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoMerceIdep.inserisciMerce()", sqlEx);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBInserimentoMerceIdep.inserisciMerce()", sqlEx);
 		}
 		
 		

@@ -37,7 +37,7 @@ public class DBInserimentoPartnerIdep extends DB {
 			
 		  rollbackWork(sqlEx);
 			//Logga errore su file
-      new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoPartnerIdep.insertPartner()", sqlEx);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBInserimentoPartnerIdep.insertPartner()", sqlEx);
 		}
 			
 		

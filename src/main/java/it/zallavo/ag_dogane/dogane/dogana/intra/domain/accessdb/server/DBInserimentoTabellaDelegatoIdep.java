@@ -33,7 +33,7 @@ public class DBInserimentoTabellaDelegatoIdep extends DB {
 		catch (SQLException sqlEx) {
 		  rollbackWork(sqlEx);
 			//Logga errore su file
-      new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoTabellaDelegatoIdep.insertObbligati()", sqlEx);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBInserimentoTabellaDelegatoIdep.insertObbligati()", sqlEx);
 		}
 			
 		

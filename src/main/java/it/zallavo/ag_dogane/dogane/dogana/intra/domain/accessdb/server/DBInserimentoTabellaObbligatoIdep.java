@@ -46,7 +46,7 @@ public class DBInserimentoTabellaObbligatoIdep extends DB {
 		catch (SQLException sqlEx) {
 		  rollbackWork(sqlEx);
 			//Logga errore su file
-      new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoTabellaObbligatoIdep.insertObbligati()", sqlEx);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBInserimentoTabellaObbligatoIdep.insertObbligati()", sqlEx);
 		}
 			
 		

@@ -45,7 +45,7 @@ public class DBInserimentoValoreStatisticoIdep extends DB {
 		
 		catch (SQLException sqlEx) {
 
-     new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoValoreStatisticoIdep.isPresente()", sqlEx);
+     new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBInserimentoValoreStatisticoIdep.isPresente()", sqlEx);
 		}
 				
 		finally {
@@ -60,7 +60,7 @@ public class DBInserimentoValoreStatisticoIdep extends DB {
 
 			} catch (SQLException sqlEx) {
 				//Logga errore su file
-				new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoValoreStatisticoIdep.isPresente()", sqlEx);
+				new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBInserimentoValoreStatisticoIdep.isPresente()", sqlEx);
 			}
 		}
 		
@@ -94,7 +94,7 @@ public class DBInserimentoValoreStatisticoIdep extends DB {
 			
 		  rollbackWork(sqlEx);
 			//Logga errore su file
-      new GestoreEccezioni(1).scriviErroreSuLogErr("DBInserimentoValoreStatisticoIdep.inserisciValoreStatistico()", sqlEx);
+      new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBInserimentoValoreStatisticoIdep.inserisciValoreStatistico()", sqlEx);
 		}
 			
 		

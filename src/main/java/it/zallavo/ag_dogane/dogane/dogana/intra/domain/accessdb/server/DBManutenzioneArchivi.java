@@ -8,6 +8,7 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.utility.BnDatiObbligatoNew;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabCambio;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabNumRifUtilizzato;
 import it.zallavo.ag_dogane.dogane.dogana.intra.utility.RecTabValoreStatistico;
+import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 import it.zallavo.agenziadogane.intraweb.utility.GestoreEccezioni;
 
 import java.sql.ResultSet;
@@ -121,10 +122,10 @@ public class DBManutenzioneArchivi extends DB {
                     multiCommit();
 
                 } catch (SQLException e) {
-                    (new GestoreEccezioni(1)).scriviErroreSuLogErr("DBManutenzioneArchivi.restoreBackUPTotale()", e);
+                    (new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER)).scriviErroreSuLogErr("DBManutenzioneArchivi.restoreBackUPTotale()", e);
                     rollbackWork(e);
                 } catch (Throwable t) {
-                    (new GestoreEccezioni(1)).scriviErroreSuLogErr("DBManutenzioneArchivi.restoreBackUPTotale()", t);
+                    (new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER)).scriviErroreSuLogErr("DBManutenzioneArchivi.restoreBackUPTotale()", t);
                     // Non-SQL failures roll back an open transaction and return false.
                     if (transazioneAperta) {
                         rollbackWork(new SQLException(String.valueOf(t)));

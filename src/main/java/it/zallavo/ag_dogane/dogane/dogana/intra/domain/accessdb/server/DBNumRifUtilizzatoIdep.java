@@ -35,7 +35,7 @@ public class DBNumRifUtilizzatoIdep extends DB
         catch (SQLException se) {
             rollbackWork (se);
             res = -1;
-            new GestoreEccezioni(1).scriviErroreSuLogErr ("DBNumRifUtilizzatoIdep.inserisciNum()", se);
+            new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr ("DBNumRifUtilizzatoIdep.inserisciNum()", se);
         }
         return res;
     }
@@ -78,7 +78,7 @@ public class DBNumRifUtilizzatoIdep extends DB
         }
         catch (SQLException se) {
             rollbackWork (se);
-            new GestoreEccezioni(1).scriviErroreSuLogErr ("DBNumRifUtilizzatoIdep.inserisciPresentazione()", se);
+            new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr ("DBNumRifUtilizzatoIdep.inserisciPresentazione()", se);
         }
         return idp;
     }
@@ -138,7 +138,7 @@ public class DBNumRifUtilizzatoIdep extends DB
                 } catch (SQLException se) {
                 res=false;
                 rollbackWork (se);
-                new GestoreEccezioni(1).scriviErroreSuLogErr ("DBNumRifUtilizzatoIdep.inserisciPresentazione()", se);
+                new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr ("DBNumRifUtilizzatoIdep.inserisciPresentazione()", se);
             }
             }
             
@@ -185,7 +185,7 @@ public class DBNumRifUtilizzatoIdep extends DB
             
             return true;
         }catch(Throwable t){
-            new GestoreEccezioni(1).scriviErroreSuLogErr ("ControllorePrincipale.isDbVuoto()", t);
+            new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr ("ControllorePrincipale.isDbVuoto()", t);
             
             MsgView.error("ATTENZIONE: errore durante la verifica IDEP"+
                     "\nPer i dettagli consultare il file di log: \n"+Costanti.PATH_ASSOLUTO_FILE_LOG_ER_CLIENT);

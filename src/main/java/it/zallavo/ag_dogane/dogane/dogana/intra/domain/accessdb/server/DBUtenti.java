@@ -111,9 +111,9 @@ public class DBUtenti extends DB {
 				configAvvio = (ConfigAvvio) ois.readObject();
 				ois.close();
 			} catch (IOException e) {
-				new GestoreEccezioni(1).scriviErroreSuLogErr("DBUtenti.caricaConfigAvvio()", e);
+				new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBUtenti.caricaConfigAvvio()", e);
 			} catch (ClassNotFoundException e) {
-				new GestoreEccezioni(1).scriviErroreSuLogErr("DBUtenti.caricaConfigAvvio()", e);
+				new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBUtenti.caricaConfigAvvio()", e);
 			}
 		}
 		if (configAvvio == null) {
@@ -167,7 +167,7 @@ public class DBUtenti extends DB {
 			execute();
 			commitWork();
 		} catch (IOException e) {
-			new GestoreEccezioni(1).scriviErroreSuLogErr("DBUtenti.updatePreferenzeUtente()", e);
+			new GestoreEccezioni(Costanti.LOG_ECCEZIONE_SERVER).scriviErroreSuLogErr("DBUtenti.updatePreferenzeUtente()", e);
 		} catch (SQLException e) {
 			rollbackWork(e);
 		}
