@@ -256,8 +256,7 @@ public class BrokerProgressivo extends DB
 		{
 			pos[1]=nextChar(pos[1]);
 		}
-		String out=new String(pos);
-		return out;
+		return new String(pos);
 	}
 	
 	

@@ -15,10 +15,8 @@ public class DBInserimentoAnagraficaIdep extends DB
 	 * Every text field is trimmed, so a null getter value throws before any SQL runs. The result
 	 * is taken from isError() once the operation has finished.
 	 */
-	public boolean insertAnagraficaIdep(AnagraficaObbligatoIDEPBean anagraficaObbIdepToInsert)
+	public boolean insertAnagraficaIdep(AnagraficaObbligatoIDEPBean anagrafica)
 	{
-		AnagraficaObbligatoIDEPBean anagrafica = anagraficaObbIdepToInsert;
-		
 		try
 		{
 			setPreparedStatement("INSERT INTO anagrafica VALUES (?,?,?,?,?,?,?,?,?,null,null,null)", Costanti.CONNESSIONE_DATABASE_DATI);

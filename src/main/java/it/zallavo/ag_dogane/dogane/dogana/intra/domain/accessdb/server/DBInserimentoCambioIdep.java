@@ -15,9 +15,8 @@ public class DBInserimentoCambioIdep extends DB
 	 * Every value, including the rate itself, is bound as trimmed text. SQL errors are rolled back
 	 * and logged, and the result comes from isError().
 	 */
-	public boolean insertCambio(CambioIdepBean cambioIdepToInsert)
+	public boolean insertCambio(CambioIdepBean cambio)
 	{
-		CambioIdepBean cambio = cambioIdepToInsert;
 		try
 		{
 			setPreparedStatement("INSERT INTO cambio (codicecambio,denominazione,valore) VALUES (?,?,?)", Costanti.CONNESSIONE_DATABASE_DATI);

@@ -14,9 +14,8 @@ public class DBInserimentoDettaglioAggregatoIdep extends DB {
 	 * value generated for the new dettaglioAggregato row. Returns that id as a string, or "" when
 	 * no row comes back or any Throwable is caught.
 	 */
-	public String inserisciDettaglioAggregato(PresentazioneIdepBean dettaglioidep) {
+	public String inserisciDettaglioAggregato(PresentazioneIdepBean dati) {
 
-		PresentazioneIdepBean dati = dettaglioidep;
 		String idDetAggregato = "";
 		ResultSet resultSet = null;
 		try {
@@ -77,9 +76,7 @@ public class DBInserimentoDettaglioAggregatoIdep extends DB {
 	 * Handles one name/value property of a dettaglio. Always returns -99. getIdp() and getIdD()
 	 * must be numeric strings, or parseInt throws NumberFormatException, which is not caught here.
 	 */
-	public int inserisciProprietaAggregato(PresentazioneIdepBean dettaglioidep) {
-
-		PresentazioneIdepBean dati = dettaglioidep;
+	public int inserisciProprietaAggregato(PresentazioneIdepBean dati) {
 
 		String importo = dati.getNome();
 		String val = dati.getValore();

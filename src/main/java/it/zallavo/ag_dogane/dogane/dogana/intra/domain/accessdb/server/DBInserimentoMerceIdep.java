@@ -14,8 +14,7 @@ public class DBInserimentoMerceIdep extends DB {
 	 * Every field is trimmed, so a null getter value throws NullPointerException before the
 	 * insert. Returns the state of isError() after commit or rollback.
 	 */
-	public boolean inserisciMerce(MerceIDEPBean merceRecord){
-		MerceIDEPBean dati = merceRecord;
+	public boolean inserisciMerce(MerceIDEPBean dati){
 		try {
 
 

@@ -14,8 +14,7 @@ public class DBInserimentoPartnerIdep extends DB {
 	 * piva, denominazione and corretto are trimmed and must be non-null. obbligato is passed as
 	 * given. The result reflects isError().
 	 */
-	public boolean insertPartner(PartnerIDEPBean partnerRecord){
-		PartnerIDEPBean dati = partnerRecord;
+	public boolean insertPartner(PartnerIDEPBean dati){
 		try { 
 			
 			

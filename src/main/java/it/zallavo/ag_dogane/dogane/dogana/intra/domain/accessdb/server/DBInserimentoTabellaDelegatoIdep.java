@@ -14,9 +14,7 @@ public class DBInserimentoTabellaDelegatoIdep extends DB {
 	 * Inserts a single delegato piva. On SQLException it rolls back and logs, and the failure
 	 * shows as a false return.
 	 */
-	public boolean insertDelegati(AnagraficaObbligatoIDEPBean anagraficaRecord){
-		
-		AnagraficaObbligatoIDEPBean dati = anagraficaRecord;
+	public boolean insertDelegati(AnagraficaObbligatoIDEPBean dati){
 		
 		String nonincludere = "";
 		try { 

@@ -14,9 +14,7 @@ public class DBInserimentoTabellaObbligatoIdep extends DB {
 	 * An ivaDelegati equal to "" is stored as SQL NULL rather than an empty string.
 	 * getIvaDelegati() must not be null, or equals throws.
 	 */
-	public boolean insertObbligati(ObbligatoIDEPBean anagraficaRecord){
-		
-		ObbligatoIDEPBean dati = anagraficaRecord;
+	public boolean insertObbligati(ObbligatoIDEPBean dati){
 		
 		String nonincludere = "";
 		try { 

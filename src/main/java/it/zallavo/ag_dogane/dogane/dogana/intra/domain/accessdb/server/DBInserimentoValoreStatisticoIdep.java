@@ -73,8 +73,7 @@ public class DBInserimentoValoreStatisticoIdep extends DB {
 	 * All three fields are trimmed and must be non-null. Callers can use isPresente first to avoid
 	 * inserting a duplicate codiceformula.
 	 */
-	public boolean inserisciValoreStatistico(ValoreStatisticoIDEPBean record){
-		ValoreStatisticoIDEPBean dati = record;
+	public boolean inserisciValoreStatistico(ValoreStatisticoIDEPBean dati){
 		try { 
 			
 			

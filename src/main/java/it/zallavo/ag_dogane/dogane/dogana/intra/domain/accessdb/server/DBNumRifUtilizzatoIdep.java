@@ -170,7 +170,7 @@ public class DBNumRifUtilizzatoIdep extends DB
             for(int i=0;i<dim;i++){
                 // Any table added to the import must also be added to this list, or a database
                 // holding data only there would be reported as empty.
-                setPreparedStatement((String)ar.get(i), Costanti.CONNESSIONE_DATABASE_DATI);
+                setPreparedStatement(ar.get(i), Costanti.CONNESSIONE_DATABASE_DATI);
                 
                 rs = execute ();
                 if (rs != null) {

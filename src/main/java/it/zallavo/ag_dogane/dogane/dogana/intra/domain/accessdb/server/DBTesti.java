@@ -37,9 +37,8 @@ public class DBTesti extends DB
     ResultSet rs = null;
     try
     {
-      String chiave = offKey;
       setPreparedStatement("select text from texts where offkey =?", Costanti.CONNESSIONE_DATABASE_SERVIZIO);
-      prepStmt.setString(1, chiave);
+      prepStmt.setString(1, offKey);
       rs = execute();
       if (rs != null && rs.next()) testo = rs.getString("text");
       endSelect();

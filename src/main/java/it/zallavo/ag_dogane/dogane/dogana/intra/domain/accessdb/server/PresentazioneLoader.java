@@ -34,7 +34,7 @@ public class PresentazioneLoader extends DB
             // table.
             setPreparedStatement("select * from dettaglio where presentazione = ? order by id", Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1, idPresentazione);
-            rs = (ResultSet)super.execute();
+            rs = super.execute();
             while (rs != null && rs.next())
             {
                 dettaglioProxy = new BeanProxyDettaglio();
@@ -105,7 +105,7 @@ public class PresentazioneLoader extends DB
         {
             setPreparedStatement("select * from dettaglioaggregato where presentazione = ? order by id", Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1, idPresentazione);
-            rs = (ResultSet)super.execute();
+            rs = super.execute();
             while (rs != null && rs.next())
             {
                 dettaglioProxy = new BeanProxyDettaglio();
@@ -175,7 +175,7 @@ public class PresentazioneLoader extends DB
             // numRif is bound as a string; a null numRif binds the string "null" and matches
             // nothing.
             this.prepStmt.setString(2, String.valueOf(numRif));
-            rs = (ResultSet)super.execute();
+            rs = super.execute();
 
             // Any row found is enough to return true. endSelect is called on success as well as
             // on an SQLException.
@@ -217,7 +217,7 @@ public class PresentazioneLoader extends DB
             this.prepStmt.setString(1, delegato);
             this.prepStmt.setString(2, String.valueOf(numRif));
 
-            rs = (ResultSet)super.execute();
+            rs = super.execute();
             if (rs != null) {
                 while (rs.next()) {
                     val = true;
@@ -244,7 +244,7 @@ public class PresentazioneLoader extends DB
         {
             setPreparedStatement("select * from dettaglioserv where presentazione = ? order by id", Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1, idPresentazione);
-            rs = (ResultSet)super.execute();
+            rs = super.execute();
             // Unlike the public loaders there is no null check on rs here, so a null result set
             // ends in an exception.
             while (rs.next()) {
@@ -299,7 +299,7 @@ public class PresentazioneLoader extends DB
         {
             setPreparedStatement("select * from dettagliocos where presentazione = ? order by id", Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1, idPresentazione);
-            rs = (ResultSet)super.execute();
+            rs = super.execute();
             // The cos table only fills id, partner VAT, operation type, substitute VAT and section
             // flag; the other bean fields keep their defaults.
             while (rs.next())

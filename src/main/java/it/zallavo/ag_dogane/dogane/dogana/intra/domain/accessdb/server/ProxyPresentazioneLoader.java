@@ -35,7 +35,7 @@ public class ProxyPresentazioneLoader extends DB {
                 + "where OBBLIGATO = ? ORDER BY anno", Costanti.CONNESSIONE_DATABASE_DATI);
             // obbligato must not be null, because getPIva is called on it before the query.
             this.prepStmt.setString(1,obbligato.getPIva());
-            ResultSet rs = (ResultSet) super.execute();
+            ResultSet rs = super.execute();
             if(rs != null){
                 while(rs.next()){
                     // Rows are added in the ORDER BY anno order; for rows with the same year the
@@ -88,7 +88,7 @@ public class ProxyPresentazioneLoader extends DB {
             // and "7,50" are summed as 12.50 + 7.50 = 20.00.
             this.setPreparedStatement("select SUM(CONVERT((REPLACE(AmmEuro,',','.')),decimal)) \"totale\" from DETTAGLIO where presentazione = ? and sezione1='true' and AmmEuro is not null and AmmEuro !=''",Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1,idPresentazione);
-            rs = (ResultSet) super.execute();
+            rs = super.execute();
             if(rs !=null){
                 // An aggregate query returns one row, so next() is not checked. A null sum,
                 // meaning no matching rows, leaves the result at 0.
@@ -118,7 +118,7 @@ public class ProxyPresentazioneLoader extends DB {
             // applied row by row.
             this.setPreparedStatement("select segno, AmmEuro from DETTAGLIO where presentazione = ? and sezione1='false' and AmmEuro is not null and AmmEuro !=''",Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1,idPresentazione);
-            rs = (ResultSet) super.execute();
+            rs = super.execute();
             System.out.println("ProxyPresentazioneLoader::getAmmontareS2");
             while(rs.next()){
                 number = rs.getString("segno");
@@ -148,7 +148,7 @@ public class ProxyPresentazioneLoader extends DB {
         try {
             this.setPreparedStatement("SELECT count(*) \"totale\" FROM dettaglio where presentazione = ? and sezione1 = 'true'",Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1,idPresentazione);
-            rs = (ResultSet) super.execute();
+            rs = super.execute();
             if(rs!=null){
                 // count(*) always returns exactly one row, so the result of next() is not checked.
                 rs.next();
@@ -170,7 +170,7 @@ public class ProxyPresentazioneLoader extends DB {
             // are in neither count.
             this.setPreparedStatement("SELECT count(*) \"totale\" FROM dettaglio where presentazione = ? and sezione1 = 'false'",Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setInt(1,idPresentazione);
-            rs = (ResultSet) super.execute();
+            rs = super.execute();
             if(rs!=null){
                 rs.next();
                 val = rs.getInt("totale");
@@ -200,7 +200,7 @@ public class ProxyPresentazioneLoader extends DB {
             this.prepStmt.setInt(1,2);
             this.prepStmt.setInt(2,2);
 
-            rs =(ResultSet) super.execute();
+            rs = super.execute();
             if (rs != null){
                 while(rs.next()){
                     nomi.add(rs.getString(1));
@@ -235,7 +235,7 @@ public class ProxyPresentazioneLoader extends DB {
             this.setPreparedStatement("select distinct anno from presentazione where OBBLIGATO = ?",Costanti.CONNESSIONE_DATABASE_DATI);
             this.prepStmt.setString(1,anag.getPIva());
 
-            rs =(ResultSet) super.execute();
+            rs = super.execute();
             if (rs != null){
                 while(rs.next()){
                     anni.add(rs.getString(1));
@@ -265,7 +265,7 @@ public class ProxyPresentazioneLoader extends DB {
             // Same query as getListaPresentatori, with stato 3 in place of 2.
             this.prepStmt.setInt(1,3);
             this.prepStmt.setInt(2,3);
-            rs =(ResultSet) super.execute();
+            rs = super.execute();
             if (rs != null){
                 while(rs.next()){
                     nomi.add(rs.getString(1));
@@ -297,7 +297,7 @@ public class ProxyPresentazioneLoader extends DB {
                     "select id,numrif,delegato,anno,tipoperiodicita,valoreperiodicita,tipooperazione,totdettaglisez1,ammontaresez1,totdettaglisez2,ammontaresez2,totdettaglisez3,ammontaresez3,totdettaglisez4,ammontaresez4,totdettaglisez5,flagperiodicita,flagpiva,stato, fnf " +
                     " from presentazione WHERE OBBLIGATO = ? and STATO = 2 and DELEGATO = ''",Costanti.CONNESSIONE_DATABASE_DATI);
                 this.prepStmt.setString(1,obbligato.getPIva());
-                ResultSet rs = (ResultSet) super.execute();
+                ResultSet rs = super.execute();
                 if(rs != null){
                     while(rs.next()){
                         listaProxyPresent.add(
@@ -335,7 +335,7 @@ public class ProxyPresentazioneLoader extends DB {
                      "select id,numrif,obbligato,anno,tipoperiodicita,valoreperiodicita,tipooperazione,totdettaglisez1,ammontaresez1,totdettaglisez2,ammontaresez2,totdettaglisez3,ammontaresez3,totdettaglisez4,ammontaresez4,0 as totdettaglisez5,flagperiodicita,flagpiva,stato,fnf " +
                      " from presentazione where DELEGATO = ? and STATO = 2",Costanti.CONNESSIONE_DATABASE_DATI);
                 this.prepStmt.setString(1,obbligato.getPIva());
-                rs = (ResultSet) super.execute();
+                rs = super.execute();
                 if(rs != null){
                     while(rs.next()){
                         listaProxyPresent.add(
