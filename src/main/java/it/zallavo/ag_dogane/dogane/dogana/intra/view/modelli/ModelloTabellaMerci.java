@@ -2,7 +2,6 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaMerce;
 
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -68,9 +67,7 @@ public class ModelloTabellaMerci extends TableModelItem
 			dataVector.add(elencoMerci.nextElement());
 		}
 		// After loading, rows are sorted by code (column 0), so the table starts in code order.
-		Vector ordinati = new Vector(dataVector);
-		Collections.sort(ordinati, new OrdinaTabella(0));
-		dataVector = ordinati;
+		ordina(new OrdinaTabella(0));
 		fireTableRowsInserted(size, size);
 		fireTableRowsDeleted(size - 1, size - 1);
 	}
@@ -85,10 +82,7 @@ public class ModelloTabellaMerci extends TableModelItem
 	{
 		// Sorts the rows in place, then notifies listeners that all data changed so every row is
 		// repainted.
-		Vector ordinati = new Vector(dataVector);
-		Collections.sort(ordinati, new OrdinaTabella(col));
-		dataVector.clear();
-		dataVector.addAll(ordinati);
+		ordina(new OrdinaTabella(col));
 		fireTableDataChanged();
 	}
 

@@ -2,7 +2,6 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli;
 
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.AnagraficaPartner;
 
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -114,10 +113,7 @@ public class ModelloTabellaPartners extends TableModelItem
 	 */
 	public void order(int col)
 	{
-		Vector ordinati = new Vector(dataVector);
-		Collections.sort(ordinati, new OrdinaTabella(col));
-		dataVector.clear();
-		dataVector.addAll(ordinati);
+		ordina(new OrdinaTabella(col));
 		fireTableDataChanged();
 	}
 

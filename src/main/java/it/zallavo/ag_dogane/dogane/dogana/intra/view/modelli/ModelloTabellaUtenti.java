@@ -3,7 +3,6 @@ package it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli;
 import it.zallavo.agenziadogane.intraweb.beans.AnagraficaUtenteBean;
 import it.zallavo.agenziadogane.intraweb.utility.Costanti;
 
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Vector;
 
@@ -55,10 +54,7 @@ public class ModelloTabellaUtenti extends TableModelItem {
 	}
 
 	public void order(int col) {
-		Vector ordinati = new Vector(dataVector);
-		Collections.sort(ordinati, new OrdinaTabella(col));
-		dataVector.clear();
-		dataVector.addAll(ordinati);
+		ordina(new OrdinaTabella(col));
 		fireTableDataChanged();
 	}
 

@@ -1,9 +1,8 @@
 package it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.List;
+import java.util.Vector;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -30,31 +29,36 @@ public class TableModelItem extends DefaultTableModel {
     	
     
     public void order(int col) {
-        Collections.sort(dataVector, new TableComparator(col));
+        ordina(new TableComparator(col));
         fireTableDataChanged();
+    }
+    
+    /**
+     * The comparators of these models look rows up by indexOf in dataVector, so the rows are sorted
+     * in a copy and dataVector keeps its order until the copy is put back.
+     */
+    protected void ordina(Comparator comparator) {
+        Vector ordinati = new Vector(dataVector);
+        Collections.sort(ordinati, comparator);
+        dataVector.clear();
+        dataVector.addAll(ordinati);
     }
     
     class TableComparator implements Comparator {
     
     	private final int column;
-    	private final List rows;
-    	private final String[] values;
     	
     	public TableComparator(int col) {
     		this.column=col;
-    		this.rows = new ArrayList(dataVector);
-    		this.values = new String[rows.size()];
-    		for (int i = 0; i < values.length; i++)
-    			values[i] = (String)getValueAt(i, column);
     	}
     	
     	/**
-    	 * Looks each row up in a snapshot of dataVector taken before sorting, so each comparison costs a
-    	 * linear scan; the column value must be a String.
+    	 * Looks each row up by identity in dataVector, so each comparison costs a linear scan; the
+    	 * column value must be a String.
     	 */
     	public int compare(Object a, Object b) {
-    		String first = values[rows.indexOf(a)];
-    		String second = values[rows.indexOf(b)];
+    		String first = (String)getValueAt(dataVector.indexOf(a),column);
+    		String second = (String)getValueAt(dataVector.indexOf(b),column);
     		return first.compareTo(second);
     	}
     }
