@@ -130,4 +130,49 @@ public class ArchiviBackupRestoreTest extends ProgramTestBase {
 		assertTrue(new BlgDatiObbligato(dati, 1).restoreDatiObbligato(dati, "24.0.0.2"));
 		assertEquals(1, dettagliSezione1("11223340032"));
 	}
+
+	@Test
+	public void restoreDiUnFileVecchioScriveLeProprietaSulleRigheRipristinate() throws Throwable {
+		AnagraficaObbligato obbligato = obbligatoConElencoEDettaglio("11223340040", "H11 Vecchio Srl");
+		BnDatiObbligato19 dati = (BnDatiObbligato19) leggi(serializza(new BlgDatiObbligato(new BnDatiObbligato19(obbligato), 1).loadDatiObbl23()));
+		cancella("11223340040");
+
+		// a file of version 4.0.4: the detail row, then its values as properties of its ids
+		BnPresentazioneNew23 elenco = (BnPresentazioneNew23) dati.getDatiPresentazione().get(0);
+		RecTabDettaglioProp23 letto = (RecTabDettaglioProp23) elenco.getListaDettagli().get(0);
+		RecTabDettaglio riga = new RecTabDettaglio();
+		riga.setId(letto.getId());
+		riga.setSezione1(true);
+		riga.setPeriodicita(letto.getPeriodicita());
+		riga.setValorePeriodicita(letto.getValorePeriodicita());
+		String[][] valori = { { "Iva partner", "DE136695976" }, { "Ammontare dell'operazione in Euro", "1500" },
+				{ "Natura transazione", "1" }, { "Nomenclatura combinata", "84713000" }, { "Massa netta", "12" },
+				{ "Unita' supplementare", "5" }, { "Paese destinazione", "DE" }, { "Provincia provenienza", "RM" },
+				{ "Paese origine", "IT" } };
+		Vector proprieta = new Vector();
+		for (int i = 0; i < valori.length; i++) {
+			RecTabProprieta p = new RecTabProprieta();
+			p.setPresentazione(elenco.getId());
+			p.setDettaglio(letto.getId());
+			p.setNome(valori[i][0]);
+			p.setValore(valori[i][1]);
+			proprieta.add(p);
+		}
+		Vector righe = new Vector();
+		righe.add(riga);
+		elenco.setListaDettagli(righe);
+		elenco.setListaProprieta(proprieta);
+		elenco.setListaDettagliAggreg(new Vector());
+		elenco.setListaProprietaAggreg(new Vector());
+		elenco.setListaDettagliServ(new Vector());
+		elenco.setListaDettagliCos(new Vector());
+		elenco.setListaAggregati(new Vector());
+
+		dati.setRecTabObbligato();
+		assertTrue(new BlgDatiObbligato(dati, 1).restoreDatiObbligato(dati, "4.0.4"));
+		Vector elenchi = (Vector) call("getListaPresentazioni", new Class[] { AnagraficaObbligato.class }, new Object[] { obbligato });
+		Dettaglio ripristinato = (Dettaglio) ((AbstractPresentazione) elenchi.get(0)).getElenco().getSezione1().getDettaglioInVisualizzazione(0);
+		assertEquals("12", ripristinato.getMassaNetta());
+		assertEquals("84713000", ripristinato.getNomenclatura());
+	}
 }

@@ -23,6 +23,7 @@ import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -36,6 +37,12 @@ public class BlgDatiObbligatoLoader extends DB
 	 */
 	private int tipoConnessione = 0;
 
+	/**
+	 * Ids given to the restored presentations and details, keyed by table name and the id in the
+	 * file, so that properties and aggregato links follow the rows they belong to.
+	 */
+	private Hashtable idRipristinati = new Hashtable();
+
 	public BlgDatiObbligatoLoader(int tipoConnessione)
 	{
 		this.tipoConnessione = tipoConnessione;
@@ -44,6 +51,12 @@ public class BlgDatiObbligatoLoader extends DB
 	public int getTipoConnessione()
 	{
 		return tipoConnessione;
+	}
+
+	private int idRipristinato(String tabella, int id)
+	{
+		Object nuovo = idRipristinati.get(tabella.toLowerCase() + id);
+		return (nuovo == null) ? id : Integer.parseInt(nuovo.toString());
 	}
 
 	public Vector getListaPartners(String piva)
@@ -677,7 +690,9 @@ public class BlgDatiObbligatoLoader extends DB
 				prepStmt.setString(3, dettaglio.getPeriodicita());
 				prepStmt.setInt(4, dettaglio.getValorePeriodicita());
 			}
-			execute();
+			ResultSet rs = execute();
+			if (dettaglio != null && rs != null && rs.next())
+				idRipristinati.put(tabella.toLowerCase() + dettaglio.getId(), rs.getString(1));
 		}
 	}// END-FUNCTION
 	
@@ -1064,10 +1079,9 @@ public class BlgDatiObbligatoLoader extends DB
 				  " = ? where presentazione= ? and id = ?;";
 			setPreparedStatement(sql, getTipoConnessione());
 			prepStmt.setString(1, String.valueOf(proprieta.getValore()));
-			// The update targets the presentation and detail ids stored in the property record
-			// itself, not the id generated for the newly inserted presentation.
-			prepStmt.setInt(2, proprieta.getPresentazione());
-			prepStmt.setInt(3, proprieta.getDettaglio());
+			// The ids in the property record are those of the file; the rows now have new ones.
+			prepStmt.setInt(2, idRipristinato("presentazione", proprieta.getPresentazione()));
+			prepStmt.setInt(3, idRipristinato(tabella, proprieta.getDettaglio()));
 			execute();
 		}
 	}// END-FUNCTION
@@ -1087,8 +1101,8 @@ public class BlgDatiObbligatoLoader extends DB
 
 			setPreparedStatement(sql, getTipoConnessione());
 
-			prepStmt.setInt(1, aggregato.getAggregato());
-			prepStmt.setInt(2, aggregato.getDettaglio());
+			prepStmt.setInt(1, idRipristinato("dettaglioaggregato", aggregato.getAggregato()));
+			prepStmt.setInt(2, idRipristinato("dettaglio", aggregato.getDettaglio()));
 			execute();
 		}
 	}// END-FUNCTION
@@ -1268,6 +1282,7 @@ public class BlgDatiObbligatoLoader extends DB
 			if(rs != null)
 				if(rs.next())
 					idNuovaPresentazione = rs.getString(1);
+			idRipristinati.put("presentazione" + presentaz1.getId(), idNuovaPresentazione);
 
 			// Details must be inserted after the presentation so that they receive its new id.
 			restoreListaDettagli(presentaz1.getListaDettagli(), "dettaglio", idNuovaPresentazione);
@@ -1277,7 +1292,7 @@ public class BlgDatiObbligatoLoader extends DB
 			// inserts.
 			restoreListaProprieta(presentaz1.getListaProprieta(), "dettaglio");
 			restoreListaProprieta(presentaz1.getListaProprietaAggreg(), "dettaglioaggregato");
-			// The aggregato links are restored last, from the pairs stored in the file.
+			// The aggregato links are restored last, once their rows have their new ids.
 			restoreListaAggregato(presentaz1.getListaAggregati());
 		}// END-FOR (PRESENTAZIONI RIFERIME ALL'OBBLIGATO)
 	}// END-FUNCTION
@@ -1330,6 +1345,7 @@ public class BlgDatiObbligatoLoader extends DB
 			if(rs != null)
 				if(rs.next())
 					idNuovaPresentazione = rs.getString(1);
+			idRipristinati.put("presentazione" + presentaz2.getId(), idNuovaPresentazione);
 
 			// When the flag is true the details are written with the full-column inserts, and
 			// property updates and aggregato links are not restored.
@@ -1400,6 +1416,7 @@ public class BlgDatiObbligatoLoader extends DB
 			if(rs != null)
 				if(rs.next())
 					idNuovaPresentazione = rs.getString(1);
+			idRipristinati.put("presentazione" + presentaz3.getId(), idNuovaPresentazione);
 			
 			if(!versione405){
 				restoreListaDettagli(presentaz3.getListaDettagli(), "dettaglio", idNuovaPresentazione);
