@@ -344,13 +344,17 @@ public class ImportaIntraDb extends HelpDialog {
     }
     
     /**
-     * Copies a file into the folder under the same name, overwriting any existing file. Streams
-     * are closed in finally even when the copy fails.
+     * Copies a file into the folder under the same name, overwriting any existing file; a file
+     * that is already that one is left as it is. Streams are closed in finally even when the copy
+     * fails.
      */
     private void copyFile(File fileInserito, File cartellaIntradb) throws IOException {
         InputStream in = null;
         OutputStream out = null;
         File nuovoFile = new File(cartellaIntradb, fileInserito.getName());
+        if (nuovoFile.getCanonicalFile().equals(fileInserito.getCanonicalFile())) {
+            return;
+        }
         
         try {
             in = new FileInputStream(fileInserito);
