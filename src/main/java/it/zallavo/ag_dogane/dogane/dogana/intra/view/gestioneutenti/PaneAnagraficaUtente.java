@@ -545,9 +545,11 @@ public class PaneAnagraficaUtente extends HelpDialog {
 
             // Se risultato true modifico il Vector datiUtenti
             if (risultato.booleanValue()) {
-                // When the update fails, nothing is shown, the list is unchanged, and the dialog
-                // still closes below.
                 datiUtenti.setElementAt(bean, getElementoDaModificare());
+            } else {
+
+                MsgView.error("ATTENZIONE: si e' verificato un errore"
+                        + "\ndurante il salvataggio dei dati");
             }
         }
 
