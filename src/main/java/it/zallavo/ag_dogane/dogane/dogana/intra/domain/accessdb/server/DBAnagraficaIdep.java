@@ -24,8 +24,7 @@ public class DBAnagraficaIdep extends DB {
 	}
 
 	/**
-	 * Throws NullPointerException when the declarant is null. On success the transaction is not
-	 * ended here, only on SQLException.
+	 * Throws NullPointerException when the declarant is null.
 	 */
 	public boolean existPIVA(){
 		boolean trovato = false;												
@@ -42,6 +41,7 @@ public class DBAnagraficaIdep extends DB {
 					trovato = true;
 				}
 			} 
+			endSelect();
 		} catch (SQLException e) {			
 			endSelect(e);
 		}		
