@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import it.zallavo.ag_dogane.dogane.dogana.ProgramTestBase;
 import it.zallavo.ag_dogane.dogane.dogana.intra.domain.controlli.CtrlFormula;
+import it.zallavo.ag_dogane.dogane.dogana.intra.view.modelli.ModelloTabellaCambi;
 
 import java.math.BigDecimal;
 import java.util.Vector;
+
+import javax.swing.JTable;
 
 import org.junit.Test;
 
@@ -79,5 +82,27 @@ public class UtilitaTassiValStatTest extends ProgramTestBase {
 	public void sottrazioniInFilaSiValutanoDaSinistra() throws Exception {
 		CtrlFormula controllo = new CtrlFormula(new BigDecimal("10"), new BigDecimal("3"), new BigDecimal("2"), BigDecimal.ONE, BigDecimal.ONE);
 		assertEquals(0, new BigDecimal("5").compareTo(controllo.valutaExp(controllo.trasfInNP("A-B-C"))));
+	}
+
+	@Test
+	public void dopoLaRimozioneNessunAltroTassoRestaSelezionato() {
+		String[] codici = { "Q7A", "Q7B", "Q7C" };
+		for (int i = 0; i < codici.length; i++) {
+			Cambio cambio = new Cambio();
+			cambio.setCodice(codici[i]);
+			cambio.setDenominazione("Valuta " + codici[i]);
+			cambio.setValore(new BigDecimal("2"));
+			assertTrue((Boolean) call("addTasso", new Class[] { Cambio.class }, new Object[] { cambio }));
+		}
+		// PaneCambio: the table over the rates, Rimuovi on the selected one, then refreshModel
+		ModelloTabellaCambi modello = new ModelloTabellaCambi((Vector) call("getListaTassi", null, null));
+		JTable tabella = new JTable(modello);
+		int riga = 0;
+		while (!tabella.getValueAt(riga, 0).equals("Q7B"))
+			riga++;
+		tabella.setRowSelectionInterval(riga, riga);
+		assertTrue((Boolean) call("removeTasso", new Class[] { Integer.class }, new Object[] { new Integer(tasso("Q7B").getId()) }));
+		modello.refresh((Vector) call("getListaTassi", null, null));
+		assertEquals(-1, tabella.getSelectedRow());
 	}
 }

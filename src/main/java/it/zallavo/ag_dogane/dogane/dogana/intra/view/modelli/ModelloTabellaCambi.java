@@ -57,16 +57,12 @@ public class ModelloTabellaCambi extends TableModelItem {
 	 *            the elenco anagrafiche
 	 */
 	public void refresh(Vector elencoAnagrafiche) {
-		int size = dataVector.size();
 		dataVector = new Vector();
 		int lenListaAnagrafiche = elencoAnagrafiche.size();
 		for (int i = 0; i < lenListaAnagrafiche; i++)
 			dataVector.add(elencoAnagrafiche.elementAt(i));
 		Collections.sort(dataVector, new OrdinaTabella());
-		// Only single-row events are fired around the old size, not a full data change. When the
-		// old size is 0, the delete event is for row -1.
-		fireTableRowsInserted(size, size);
-		fireTableRowsDeleted(size - 1, size - 1);
+		fireTableDataChanged();
 	}
 
 	/**

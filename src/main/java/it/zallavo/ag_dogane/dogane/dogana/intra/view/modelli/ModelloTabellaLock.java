@@ -46,10 +46,8 @@ public class ModelloTabellaLock extends TableModelItem {
      *            the elenco lock
      */
     public void refresh(Vector elencoLock) {
-        int size = dataVector.size();
         // Adopts the caller's Vector as row storage without copying it.
         dataVector = elencoLock;
-        fireTableRowsInserted(size, size);
-        fireTableRowsDeleted(size - 1, size - 1);
+        fireTableDataChanged();
     }
 }

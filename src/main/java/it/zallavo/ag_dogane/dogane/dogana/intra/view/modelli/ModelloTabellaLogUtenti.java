@@ -43,9 +43,7 @@ public class ModelloTabellaLogUtenti extends TableModelItem {
      *            the elenco utenti
      */
     public void refresh(Vector elencoUtenti) {
-        int size = dataVector.size();
         dataVector = elencoUtenti;
-        fireTableRowsInserted(size, size);
-        fireTableRowsDeleted(size - 1, size - 1);
+        fireTableDataChanged();
     }
 }

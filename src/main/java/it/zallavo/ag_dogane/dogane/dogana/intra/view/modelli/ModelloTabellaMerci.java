@@ -60,7 +60,6 @@ public class ModelloTabellaMerci extends TableModelItem
 	 */
 	public void refresh(Enumeration elencoMerci)
 	{
-		int size = dataVector.size();
 		dataVector = new Vector();
 		while (elencoMerci.hasMoreElements())
 		{
@@ -68,8 +67,7 @@ public class ModelloTabellaMerci extends TableModelItem
 		}
 		// After loading, rows are sorted by code (column 0), so the table starts in code order.
 		ordina(new OrdinaTabella(0));
-		fireTableRowsInserted(size, size);
-		fireTableRowsDeleted(size - 1, size - 1);
+		fireTableDataChanged();
 	}
 
 	/**

@@ -47,10 +47,8 @@ public class ModelloTabellaUtenti extends TableModelItem {
 	 *            the elenco utenti
 	 */
 	public void refresh(Vector elencoUtenti) {
-		int size = dataVector.size();
 		dataVector = elencoUtenti;
-		fireTableRowsInserted(size, size);
-		fireTableRowsDeleted(size - 1, size - 1);
+		fireTableDataChanged();
 	}
 
 	public void order(int col) {

@@ -53,14 +53,12 @@ public class ModelloTabellaValStat extends TableModelItem {
 	 *            the elenco anagrafiche
 	 */
 	public void refresh(Vector elencoAnagrafiche) {
-		int size = dataVector.size();
 		dataVector = new Vector();
 		int lenListaAnagrafiche = elencoAnagrafiche.size();
 		for (int i = 0; i < lenListaAnagrafiche; i++)
 			dataVector.add(elencoAnagrafiche.elementAt(i));
 		Collections.sort(dataVector, new OrdinaTabella());
-		fireTableRowsInserted(size, size);
-		fireTableRowsDeleted(size - 1, size - 1);
+		fireTableDataChanged();
 	}
 
 	/**
