@@ -4,13 +4,12 @@ import it.zallavo.ag_dogane.dogane.dogana.intra.utility.Task;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.Timer;
 
 /**
  * Progress bar that polls a Task on a timer and reports DONE or RUN to an action on every tick.
@@ -76,18 +75,17 @@ public class ProgressPane extends JPanel {
 	}
 
 	/**
-	 * Schedule a TimerTask to drive autorefresh. When the task is finished,
-	 * Timer.cancel() stops it.
+	 * Starts a Swing Timer to drive autorefresh on the event thread. When the task is finished,
+	 * Timer.stop() stops it.
 	 */
 	protected void autoRefresh(int interval) {
-		// java.util.Timer runs refresh on its own thread instead of the Swing event thread, and
-		// the timer is stopped only when the task finishes.
-		timer = new Timer();
-		timer.schedule(new TimerTask() {
-			public void run() {
+		timer = new Timer(interval, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
 				refresh();
 			}
-		}, 0, interval);
+		});
+		timer.setInitialDelay(0);
+		timer.start();
 	}
 
 	/**
@@ -99,7 +97,7 @@ public class ProgressPane extends JPanel {
 		// 50 the percentage is 1.0.
 		if (progressBar.getPercentComplete() == 1.0 || task .done()) {
 			if (timer != null)
-				timer.cancel(); // stop clock ticks
+				timer.stop(); // stop clock ticks
 			// The ActionEvent id carries the state: DONE is 1 and RUN is 2.
 			action.actionPerformed(new ActionEvent(this, DONE, "taskDone"));
 		} else
