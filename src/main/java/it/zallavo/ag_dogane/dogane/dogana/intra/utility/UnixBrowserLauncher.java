@@ -13,14 +13,15 @@ public class UnixBrowserLauncher extends BrowserLauncher {
 		
 		try {
 			
-			cmd.append("mozilla ");
+			cmd.append("mozilla -remote openURL(");
 			cmd.append(url);
-			// cmd = 'mozilla http://...'
+			cmd.append(")");
+			// cmd = 'mozilla -remote openURL(http://...)'
 			Process p = Runtime.getRuntime().exec(cmd.toString());
 			try {
 				int exitCode = p.waitFor();
-				// The retry uses the same command. It starts the browser without waiting, so a
-				// second failure is not reported.
+				// With no browser running the remote command fails; the browser is then started
+				// on the page without waiting, so a second failure is not reported.
 				if (exitCode != 0) // il browser non è partito: ritento
 				{
 					cmd = new StringBuffer();
